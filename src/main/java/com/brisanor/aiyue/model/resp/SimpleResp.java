@@ -1,0 +1,4 @@
+package com.brisanor.aiyue.model.resp;
+
+public class SimpleResp extends BaseResp {
+}

@@ -1,0 +1,44 @@
+package com.brisanor.aiyue.ui.activity.feedback;
+
+import com.brisanor.aiyue.model.resp.FeedbackNoReadResp;
+import com.brisanor.aiyue.utils.httputils.FeedbackRequest;
+import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
+
+public class FeedbackModel implements IHttpRequestCallBack {
+    public FeedbackRequest mRequest;
+    public IFeedbackMVP$Presenter mPresenter;
+
+    public FeedbackModel(IFeedbackMVP$Presenter pPresenter) {
+        this.mPresenter = pPresenter;
+        mRequest=new FeedbackRequest();
+        mRequest.setRequestCallback(this);
+    }
+
+    public void reportFeedback(String pContent, String pMobile) {
+        // FeedbackRequest takes the mobile number first, so the arguments are swapped here.
+        mRequest.reportFeedback(pMobile,pContent);
+    }
+
+    public void fetchFeedbackNoRead(){
+        mRequest.fetchFeedbackNoRead();
+    }
+
+    /**
+     * Tag 2 carries the unread count; tag 1 means the submission succeeded and the page closes.
+     * Failures are ignored.
+     */
+    @Override
+    public void onSuccess(Object pResp, int requestTag) {
+        if (requestTag==2){
+            FeedbackNoReadResp data= (FeedbackNoReadResp) pResp;
+            mPresenter.notifyFeedbackNoRead(data);
+        }else if(requestTag==1){
+            mPresenter.notifyRelease();
+        }
+    }
+
+    @Override
+    public void onFail(String pMsg, int requestTag) {
+
+    }
+}

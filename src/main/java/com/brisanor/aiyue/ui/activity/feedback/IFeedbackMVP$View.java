@@ -1,0 +1,15 @@
+package com.brisanor.aiyue.ui.activity.feedback;
+
+public interface IFeedbackMVP$View{
+    void updateWordNum(String pVal);
+    void onRelease();
+
+    void updateFeedBack(int pMVal);
+
+    /**
+     * Return the fields' current text, empty when nothing is typed.
+     */
+    String getMobileText();
+
+    String getContentText();
+}
