@@ -45,7 +45,7 @@ public abstract class Constant {
             if (!TextUtils.isEmpty(s)){
                 return s;
             } else {
-                String channel = ChannelReaderUtil.getChannel(AppUtils.getApplicationContext());
+                String channel = ChannelReaderUtil.getChannel(AppUtils.getApp());
                 if (TextUtils.isEmpty(channel)) return "0";
                 return channel;
             }

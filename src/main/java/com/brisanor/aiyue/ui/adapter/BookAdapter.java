@@ -156,7 +156,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
             holder.mVerticalTitle.setVisibility(View.VISIBLE);
             holder.mVerticalImg.setVisibility(View.VISIBLE);
             holder.mFeedAd.setVisibility(View.GONE);
-            GlideApp.with(GlobalContext.getInstance().getContext()).load_2(novelItemBean.getCoverpath()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2)))).into(holder.mVerticalImg);
+            GlideApp.with(GlobalContext.getInstance().getContext()).load(novelItemBean.getCoverpath()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2)))).into(holder.mVerticalImg);
             holder.mVerticalTitle.setText(novelItemBean.getNovelname());
             if (novelItemBean.isSelectMode()) { //当前处于选择状态
                 holder.mCheckBox.setVisibility(View.VISIBLE);

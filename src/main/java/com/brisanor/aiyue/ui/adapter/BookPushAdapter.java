@@ -59,7 +59,7 @@ public class BookPushAdapter extends RecyclerView.Adapter<BookPushAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         BookStoreResp.DataBean.NovelsBean novelsBean = (BookStoreResp.DataBean.NovelsBean) mNovelItemBeans.get(position);
-        GlideApp.with(GlobalContext.getInstance().getContext()).load_2(novelsBean.getCoverpath()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2)))).into(holder.mVerticalImg);
+        GlideApp.with(GlobalContext.getInstance().getContext()).load(novelsBean.getCoverpath()).apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2)))).into(holder.mVerticalImg);
         holder.mVerticalTitle.setText(novelsBean.getNovelname());
         holder.mVerticalParent.setOnClickListener(view -> {
             Intent intent = new Intent(GlobalContext.getInstance().getContext(), DetailActivity.class);

@@ -49,7 +49,7 @@ public class RecommendNovelAdapter extends RecyclerView.Adapter<RecommendNovelAd
         Context context = GlobalContext.getInstance().getContext();
         BookStoreResp.DataBean.NovelsBean novelsBean = (BookStoreResp.DataBean.NovelsBean) mNovelsBeans.get(position);
         GlideApp.with(GlobalContext.getInstance().getContext())
-                .load_2(novelsBean.getCoverpath())
+                .load(novelsBean.getCoverpath())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dpToPx(2))))
                 .into(holder.mHImage);
         holder.mHTextAuthor.setText(novelsBean.getAuthor());

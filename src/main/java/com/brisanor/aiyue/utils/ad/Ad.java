@@ -96,12 +96,12 @@ public class Ad extends RetrofitUtils {
 		};
 		getServer().fetchAdConfig().enqueue(new BaseResponse() {
 			@Override
-			public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
-				super.onResponse(response, callback, 0, response.body());
+			public void onResponse(Call call, Response response) {
+				super.onResponse(response, callback, 0, (BaseResp) response.body());
 			}
 
 			@Override
-			public void onFailure(Call<BaseResp> call, Throwable t) {
+			public void onFailure(Call call, Throwable t) {
 				super.onFailure(t, callback, 0);
 			}
 		});

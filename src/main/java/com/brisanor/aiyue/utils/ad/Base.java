@@ -217,8 +217,8 @@ public abstract class Base {
 		}
 	}
 
-	public interface ShowAdCallback {
-		void onSuccess(View adView, Object ad);
+	public interface ShowAdCallback<T> {
+		void onSuccess(View adView, T ad);
 
 		default void onSuccess() {
 			Constant.debugInfo("AD ShowAdCallback RewardVideoAd RewardArrived");

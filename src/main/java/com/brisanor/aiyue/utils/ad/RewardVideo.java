@@ -29,6 +29,11 @@ public class RewardVideo extends Base {
     }
 
     @Override
+    public void showAd(Activity activity, Object ad, ShowAdCallback callback) {
+        showAd(activity, (TTRewardVideoAd) ad, callback);
+    }
+
+    @Override
     public String getKey() {
         return "gromoreRewardVideoUnitId";
     }

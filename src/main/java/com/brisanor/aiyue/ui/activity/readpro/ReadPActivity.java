@@ -56,7 +56,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class ReadPActivity extends BaseActivity implements IReadPMVP.View {
+public class ReadPActivity extends BaseActivity implements IReadPMVP$View {
 
     @BindView(R.id.book_page_view)
     PageView mPageView;
@@ -212,7 +212,7 @@ public class ReadPActivity extends BaseActivity implements IReadPMVP.View {
 
     public PageLoader mPageLoader;
 
-    public IReadPMVP.Presenter mPresenter;
+    public IReadPMVP$Presenter mPresenter;
 
     @BindView(R.id.read_page_bottom_ad)
     FrameLayout mBannerAdView;

@@ -37,16 +37,18 @@ import com.brisanor.aiyue.utils.httputils.LoginRequest;
  * and an account logout that must be confirmed in a dialog first.
  */
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.setting_back)
     ImageView btnBack;
 
-    @BindView
+    @BindView(R.id.btn_logout)
     MaterialButton btnLogout;
 
-    @BindView
-    LinearLayout mLinerPrivacy, mLinerProtocol;
+    @BindView(R.id.mine_privacy)
+    LinearLayout mLinerPrivacy;
+    @BindView(R.id.mine_protocol)
+    LinearLayout mLinerProtocol;
 
-    @BindView
+    @BindView(R.id.personalized_tracking)
     SwitchCompat PersonalizedTracking;
 
     public Dialog logoutConfirmDialog;

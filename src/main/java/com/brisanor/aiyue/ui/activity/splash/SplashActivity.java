@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity {
 
     public ScheduledExecutorService mService = Executors.newSingleThreadScheduledExecutor();
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mContainer;
 
     @Override

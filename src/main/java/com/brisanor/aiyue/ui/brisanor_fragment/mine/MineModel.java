@@ -17,9 +17,9 @@ import com.brisanor.aiyue.utils.brisanor_util.GlobalContext;
 public class MineModel implements IHttpRequestCallBack {
 
     public final MineRequest mRequest;
-    public final IMineMVP.Presenter mPresenter;
+    public final IMineMVP$Presenter mPresenter;
 
-    public MineModel(IMineMVP.Presenter presenter){
+    public MineModel(IMineMVP$Presenter presenter){
         this.mPresenter = presenter;
         mRequest = new MineRequest();
         mRequest.setRequestCallback(this);

@@ -13,12 +13,12 @@ import com.brisanor.aiyue.utils.brisanor_util.GlobalContext;
 /**
  * Presenter for the mine fragment. It owns the MineModel and turns model results into view calls.
  */
-public class MinePresenter implements IMineMVP.Presenter {
+public class MinePresenter implements IMineMVP$Presenter {
 
-    public final IMineMVP.View mView;
+    public final IMineMVP$View mView;
     public final MineModel mModel;
 
-    public MinePresenter(IMineMVP.View fragment ){
+    public MinePresenter(IMineMVP$View fragment ){
         mView = fragment;
         // The model keeps this presenter for its callbacks and registers itself as the request
         // callback.

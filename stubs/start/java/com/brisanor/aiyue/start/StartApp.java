@@ -1,0 +1,261 @@
+package com.brisanor.aiyue.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brisanor.aiyue.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The start of the app here, where Robolectric is its host (README: the start command). It starts the
+ * stand-in backend (stubs/server), points the app at it, launches the activity that the manifest names
+ * as launcher, lets it settle, prints the texts of the top window (activity or dialog) and saves a PNG
+ * of it under target/start/. Steps given with -Dsteps, separated by ';', run one after another, each
+ * followed by the same print and picture:
+ *   tap:TEXT      click the view that shows TEXT (or tap:#id_name for a view by its id name)
+ *   type:ID=TEXT  type TEXT into the field whose id name is ID
+ *   back          press back
+ * Activities that the app starts are launched in turn; a finished one gives way to the one below.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    private final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
+    private int mShot;
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("aiyue.api", server.baseUrl());
+        System.setSecurityManager(new ExitTrap());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) {
+                throw new IllegalStateException("the manifest names no launcher activity");
+            }
+            launch(launch);
+            report("start");
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.split(";")) {
+                if (!step.trim().isEmpty()) {
+                    run(step.trim());
+                    report(step.trim());
+                }
+            }
+        } catch (AppExit e) {
+            System.out.println("== the app ended (System.exit(" + e.status + "))");
+        } finally {
+            System.setSecurityManager(null);
+            server.stop();
+        }
+    }
+
+    private void run(String step) {
+        if (step.equals("back")) {
+            top().onBackPressed();
+        } else if (step.startsWith("tap:")) {
+            View view = find(step.substring(4));
+            while (view != null && !view.isClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view == null) {
+                throw new IllegalArgumentException("nothing to tap for " + step);
+            }
+            view.performClick();
+        } else if (step.startsWith("type:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            View view = find("#" + parts[0]);
+            if (!(view instanceof EditText)) {
+                throw new IllegalArgumentException("no field " + parts[0]);
+            }
+            ((EditText) view).setText(parts[1]);
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private Activity top() {
+        return mStack.peek().get();
+    }
+
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!mStack.isEmpty()) {
+            mStack.peek().pause().stop();
+        }
+        mStack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Lets the main looper, the network and the activity stack settle for about two seconds. */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + Long.getLong("settle", 2000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                continue;
+            }
+            while (!mStack.isEmpty() && mStack.peek().get().isFinishing()) {
+                mStack.pop().pause().stop().destroy();
+                if (!mStack.isEmpty()) {
+                    mStack.peek().restart().resume();
+                }
+            }
+            if (mStack.isEmpty()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private void report(String title) throws Exception {
+        settle();
+        if (mStack.isEmpty()) {
+            System.out.println("== " + title + ": no activity is left");
+            return;
+        }
+        View root = topWindow();
+        System.out.println("== " + title + ": " + top().getClass().getSimpleName()
+                + (root == top().getWindow().getDecorView() ? "" : " / " + root.getClass().getSimpleName()));
+        print(root);
+        File out = new File("target/start/" + (++mShot) + ".png");
+        out.getParentFile().mkdirs();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("   picture: " + out.getPath());
+        }
+    }
+
+    private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString().trim();
+            if (shown.isEmpty() && text.getHint() != null) {
+                shown = "(" + text.getHint() + ")";
+            }
+            if (!shown.isEmpty()) {
+                System.out.println("   " + idName(view) + shown.replace("\n", " / "));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private View find(String what) {
+        List<View> all = new ArrayList<>();
+        collect(topWindow(), all);
+        for (View view : all) {
+            if (what.startsWith("#") ? idName(view).equals("[" + what.substring(1) + "] ")
+                    : view instanceof TextView && ((TextView) view).getText().toString().trim().equals(what)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private void collect(View view, List<View> all) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+
+    /** The last window added that is showing: a dialog over the activity, or the activity itself. */
+    @SuppressWarnings("unchecked")
+    private View topWindow() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(instance));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (roots.get(i).isShown()) {
+                    return roots.get(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // fall back to the activity's window
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    /** Turns the app's System.exit into an exception, so the start can say so and stop. */
+    static class AppExit extends SecurityException {
+        final int status;
+
+        AppExit(int status) {
+            this.status = status;
+        }
+    }
+
+    @SuppressWarnings("removal")
+    static class ExitTrap extends SecurityManager {
+        @Override
+        public void checkExit(int status) {
+            throw new AppExit(status);
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+    }
+}
