@@ -228,6 +228,18 @@ public interface RetrofitServer {
                                          @Field("searchKey") String searchKey);
 
     /**
+     * 更多书籍：某个书城分区（style 下名为 name 的分区）的完整列表
+     */
+    @FormUrlEncoded
+    @POST("client/novel/more")
+    Call<NovelContentResp> fetchMoreBooks(@Header("authtoken") String token,
+                                          @Field("appId") int appId,
+                                          @Field("style") String style,
+                                          @Field("pageIndex") int pageIndex,
+                                          @Field("pageSize") int pageSize,
+                                          @Field("name") String name);
+
+    /**
      * 书籍排行榜
      */
     @FormUrlEncoded

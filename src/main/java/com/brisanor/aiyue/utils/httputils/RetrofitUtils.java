@@ -66,7 +66,7 @@ public abstract class RetrofitUtils {
                     .build();
         }
         // Each call builds a new Retrofit and a new service proxy.
-        Retrofit retrofit = getDefaultRetrofit("https://api.example");
+        Retrofit retrofit = getDefaultRetrofit(System.getProperty("aiyue.api", "https://api.example"));
         return retrofit.create(RetrofitServer.class);
     }
 
