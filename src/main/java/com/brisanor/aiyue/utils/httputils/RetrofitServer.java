@@ -228,7 +228,7 @@ public interface RetrofitServer {
                                          @Field("searchKey") String searchKey);
 
     /**
-     * 更多书籍：某个书城分区（style 下名为 name 的分区）的完整列表
+     * One page of a store section's full list: the section called name in the tab style.
      */
     @FormUrlEncoded
     @POST("client/novel/more")
