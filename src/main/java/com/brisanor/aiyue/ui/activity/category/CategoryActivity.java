@@ -107,12 +107,6 @@ public class CategoryActivity extends BaseActivity implements ICategoryMVP$View 
     }
 
     @Override
-    public void startRefresh() {
-        if (isDestroyed()) return;
-        mRefreshLayout.autoRefresh();
-    }
-
-    @Override
     public void onRelease() {
         finish();
     }

@@ -66,8 +66,8 @@ public class CategoryPresenter implements ICategoryMVP$Presenter {
         } else if (type == TYPE_STATUS) {
             mModel.setStatus(order);
         }
-        // A new filter reloads the list from its first page.
-        mView.startRefresh();
+        // A new filter reloads the list from its first page, at once even while a refresh runs.
+        mModel.fetchBookList(false);
     }
 
     @Override

@@ -22,7 +22,5 @@ public interface ICategoryMVP$View {
 
     void finishLoading();
 
-    void startRefresh();
-
     void onRelease();
 }
