@@ -1,5 +1,7 @@
 package com.brisanor.aiyue.utils.httputils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebSettings;
 
 import com.brisanor.aiyue.utils.Constant;
@@ -75,6 +77,9 @@ public abstract class RetrofitUtils {
                 .baseUrl(baseUrl + "/api/")
                 .addConverterFactory(JsonConverterFactory.create())
                 .client(mOkHttpClient)
+                // Replies go to the main thread, as Retrofit does by itself on a device; on a plain
+                // JVM host (the Robolectric tests) they would come on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
