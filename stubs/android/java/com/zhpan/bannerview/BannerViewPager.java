@@ -4,9 +4,6 @@
 // Built on androidx ViewPager.
 package com.zhpan.bannerview;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -52,7 +49,6 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
     private OnPageClickListener mClickListener;
     private int mInterval = 3000;
     private int mScrollDuration = 800;
-    private ValueAnimator mScroll;
     private boolean mAttached;
     private boolean mTouching;
 
@@ -111,7 +107,10 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
         return this;
     }
 
-    /** Milliseconds one automatic page turn takes. */
+    /**
+     * Milliseconds one automatic page turn should take. Kept only: the androidx ViewPager inside
+     * picks its own time for a page turn (at most 600 ms) and has no public way to change it.
+     */
     public BannerViewPager<T, VH> setScrollDuration(int scrollDuration) {
         mScrollDuration = scrollDuration;
         return this;
@@ -152,9 +151,6 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
 
     private void stopLoop() {
         mHandler.removeCallbacks(mTurn);
-        if (mScroll != null) {
-            mScroll.cancel();
-        }
     }
 
     private void turnPage() {
@@ -169,41 +165,8 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
             mViewPager.setCurrentItem(size * (ROUNDS / 2) + (next - 1) % size, false);
             next = mViewPager.getCurrentItem() + 1;
         }
-        scrollTo(next);
+        mViewPager.setCurrentItem(next, true);
         startLoop();
-    }
-
-    /** Scrolls one page on over scrollDuration ms, by a fake drag of the pager. */
-    private void scrollTo(int item) {
-        int width = mViewPager.getWidth() - mViewPager.getPaddingLeft() - mViewPager.getPaddingRight();
-        if (width <= 1 || mScrollDuration <= 0 || !mViewPager.beginFakeDrag()) {
-            mViewPager.setCurrentItem(item, true);
-            return;
-        }
-        // One pixel short of a page, so the pager settles on the next page by itself.
-        ValueAnimator scroll = ValueAnimator.ofInt(0, width - 1);
-        scroll.setDuration(mScrollDuration);
-        final int[] done = {0};
-        scroll.addUpdateListener(a -> {
-            int value = (Integer) a.getAnimatedValue();
-            if (mViewPager.isFakeDragging()) {
-                mViewPager.fakeDragBy(-(value - done[0]));
-            }
-            done[0] = value;
-        });
-        scroll.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (mViewPager.isFakeDragging()) {
-                    mViewPager.endFakeDrag();
-                }
-                if (mScroll == animation) {
-                    mScroll = null;
-                }
-            }
-        });
-        mScroll = scroll;
-        scroll.start();
     }
 
     @Override

@@ -58,10 +58,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDragStartY;
     private boolean mDragging;
     private boolean mPullingDown;
-    /** Set by a touch; the content reaching its end after it loads more once. */
+    /** Set by a touch: only content scrolled by the user, not by new data, loads more at its end. */
     private boolean mTouchedSinceLoad;
 
     private final ViewTreeObserver.OnScrollChangedListener mScrollWatcher = this::checkReachedEnd;
+    /** The content whose own scroll listener is set to checkReachedEnd. */
+    private View mWatchedContent;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -479,6 +481,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (content != null) {
             contentBottom = top + content.getMeasuredHeight();
             content.layout(left, top, left + content.getMeasuredWidth(), contentBottom);
+            if (content != mWatchedContent) {
+                // The content's own scroll events (RecyclerView, ScrollView, NestedScrollView
+                // all report them) tell when it reaches its end.
+                mWatchedContent = content;
+                content.setOnScrollChangeListener((v, x, y, oldX, oldY) -> checkReachedEnd());
+            }
         }
         if (mHeader != null) {
             View view = mHeader.getView();
@@ -504,6 +512,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Also told of scrolls deeper inside the content.
         getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
     }
 
