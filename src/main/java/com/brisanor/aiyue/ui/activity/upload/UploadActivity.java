@@ -43,6 +43,8 @@ public class UploadActivity extends BaseActivity implements IUploadMVP$View {
         // it as their listener.
         mPresenter = new UploadPresenter(this);
         initView();
+        // ChooseActivity sends "refresh_upload" after an upload; the list is fetched again.
+        addEventListener("refresh_upload", o -> mPresenter.startFetchNovels());
         // The fetch starts only after the adapter is attached, so the result has somewhere to go.
         mPresenter.startFetchNovels();
     }
