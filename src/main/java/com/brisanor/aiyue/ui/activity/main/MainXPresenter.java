@@ -161,6 +161,10 @@ public class MainXPresenter implements IMainMVP$Presenter {
         mView.showUpgradeProgressBar();
 
         Observer<FileInfo> observer = new Observer<FileInfo>() {
+            // The downloader re-sends one FileInfo object, so several queued events can all see
+            // the full size: the installer is opened for the first of them only.
+            boolean installStarted;
+
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -171,7 +175,8 @@ public class MainXPresenter implements IMainMVP$Presenter {
                 Constant.debugWarn("下载进度: "+ progress);
                 mView.updateProgress(progress);
 
-                if (fileInfo.getCurrentSize() == fileInfo.getFileSize()){
+                if (fileInfo.getCurrentSize() == fileInfo.getFileSize() && !installStarted){
+                    installStarted = true;
                     mModel.startInstallFile(fileInfo.getFileName());
                 }
 

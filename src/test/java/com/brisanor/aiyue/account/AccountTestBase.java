@@ -1,0 +1,92 @@
+package com.brisanor.aiyue.account;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brisanor.aiyue.model.resp.UserInfoResp;
+import com.brisanor.aiyue.stubserver.StubServer;
+import com.brisanor.aiyue.utils.SharedPreUtils;
+import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
+import com.brisanor.aiyue.utils.httputils.MainRequest;
+
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/**
+ * The stand-in server for a test class, a guest login as the app makes it, and waiting on the
+ * main looper for network callbacks.
+ */
+public abstract class AccountTestBase {
+
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("aiyue.api", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** A fresh device logs in as a guest through MainRequest; the token is stored as the app does. */
+    static String loginGuest() {
+        String[] token = new String[1];
+        MainRequest request = new MainRequest();
+        request.setRequestCallback(new IHttpRequestCallBack() {
+            @Override
+            public void onSuccess(Object result, int type) {
+                token[0] = ((UserInfoResp) result).getAuthtoken();
+            }
+
+            @Override
+            public void onFail(String msg, int type) {
+                token[0] = "";
+            }
+        });
+        request.userLogin(2, "test-" + UUID.randomUUID(), "", "", "", "0", 33, 102);
+        waitFor(() -> token[0] != null);
+        assertTrue("guest login failed", !token[0].isEmpty());
+        SharedPreUtils.getInstance().putString("authToken", token[0]);
+        return token[0];
+    }
+
+    /** The first view under root that shows the text (for views built in code). */
+    static View findByText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,86 @@
+package com.brisanor.aiyue.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brisanor.aiyue.ui.activity.main.MainXActivity;
+import com.brisanor.aiyue.utils.DeviceUtils;
+import com.jinwen.azyfc.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest extends AccountTestBase {
+
+    @After
+    public void noUpdate() {
+        server.setLatestVersion("1.1.1", false);
+    }
+
+    /** J6: a forced update offered at start-up has no cancel; it downloads and fires the installer once. */
+    @Test
+    public void forcedUpdateDownloadsAndInstalls() {
+        server.setLatestVersion("1.1.2", true);
+        server.setDialogMode("none");
+        MainXActivity main = Robolectric.buildActivity(MainXActivity.class).setup().get();
+        waitFor(() -> main.mUpgradeDialog != null && main.mUpgradeDialog.isShowing());
+        View dialog = main.mUpgradeDialog.getWindow().getDecorView();
+        assertEquals(View.GONE, dialog.findViewById(R.id.upgrade_cancel).getVisibility());
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        dialog.findViewById(R.id.upgrade_start).performClick();
+        assertFalse(main.mUpgradeDialog.isShowing());
+        assertTrue(main.mProgressDialog.isShowing());
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = nextInstall(app)) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.jinwen.azyfc.fileProvider", install[0].getData().getAuthority());
+        assertEquals("aiyue-1.1.2.apk", install[0].getData().getLastPathSegment());
+        assertEquals("正在安装...", ((TextView) main.mProgressDialog.findViewById(R.id.progress_num)).getText().toString());
+        waitFor(() -> true);
+        assertNull("the installer is opened once", nextInstall(app));
+        // forced: the progress dialog cannot be closed
+        main.mProgressDialog.onBackPressed();
+        assertTrue(main.mProgressDialog.isShowing());
+    }
+
+    private static Intent nextInstall(ShadowApplication app) {
+        for (Intent intent = app.getNextStartedActivity(); intent != null; intent = app.getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(intent.getAction())) return intent;
+        }
+        return null;
+    }
+
+    /** An update is offered only for a higher version number. */
+    @Test
+    public void upgradeOnlyForHigherVersion() {
+        assertTrue(DeviceUtils.needUpgradeVersion(112, 111));
+        assertFalse(DeviceUtils.needUpgradeVersion(111, 111));
+        assertFalse(DeviceUtils.needUpgradeVersion(110, 111));
+    }
+
+    /** A phone number is 11 digits starting with 1 and a second digit 3-9. */
+    @Test
+    public void mobileNumberRule() {
+        assertTrue(DeviceUtils.isMobile("13800138000"));
+        assertTrue(DeviceUtils.isMobile("19912345678"));
+        assertFalse(DeviceUtils.isMobile("12800138000"));
+        assertFalse(DeviceUtils.isMobile("1380013800"));
+        assertFalse(DeviceUtils.isMobile("138001380001"));
+        assertFalse(DeviceUtils.isMobile("1380013800a"));
+        assertFalse(DeviceUtils.isMobile(""));
+    }
+}
