@@ -14,6 +14,7 @@ import com.brisanor.aiyue.utils.SharedPreUtils;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 import com.brisanor.aiyue.utils.httputils.MainRequest;
 
+import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -39,10 +40,13 @@ public abstract class AccountTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /**
+     * Runs the main looper until the condition holds (at most 10 s); the looper's clock moves on
+     * with it, so layout passes and posted frames run too.
+     */
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
