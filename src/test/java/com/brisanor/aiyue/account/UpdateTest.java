@@ -64,12 +64,14 @@ public class UpdateTest extends AccountTestBase {
         return null;
     }
 
-    /** An update is offered only for a higher version number. */
+    /** An update is offered only for a higher version, compared part by part. */
     @Test
     public void upgradeOnlyForHigherVersion() {
-        assertTrue(DeviceUtils.needUpgradeVersion(112, 111));
-        assertFalse(DeviceUtils.needUpgradeVersion(111, 111));
-        assertFalse(DeviceUtils.needUpgradeVersion(110, 111));
+        int local = DeviceUtils.versionNumber("1.1.1");
+        assertTrue(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.2"), local));
+        assertTrue(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.2"), local));
+        assertFalse(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.1"), local));
+        assertFalse(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.10"), DeviceUtils.versionNumber("1.2.0")));
     }
 
     /** A phone number is 11 digits starting with 1 and a second digit 3-9. */
