@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brisanor.aiyue.ui.activity.main.MainXActivity;
 import com.brisanor.aiyue.utils.DeviceUtils;
 import com.jinwen.azyfc.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +53,7 @@ public class UpdateTest extends AccountTestBase {
         assertEquals("com.jinwen.azyfc.fileProvider", install[0].getData().getAuthority());
         assertEquals("aiyue-1.1.2.apk", install[0].getData().getLastPathSegment());
         assertEquals("正在安装...", ((TextView) main.mProgressDialog.findViewById(R.id.progress_num)).getText().toString());
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull("the installer is opened once", nextInstall(app));
         // forced: the progress dialog cannot be closed
         main.mProgressDialog.onBackPressed();
