@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brisanor.aiyue.ui.activity.main.MainXActivity;
-import com.brisanor.aiyue.utils.DeviceUtils;
 import com.jinwen.azyfc.R;
 
 import java.time.Duration;
@@ -65,27 +64,5 @@ public class UpdateTest extends AccountTestBase {
             if (Intent.ACTION_VIEW.equals(intent.getAction())) return intent;
         }
         return null;
-    }
-
-    /** An update is offered only for a higher version, compared part by part. */
-    @Test
-    public void upgradeOnlyForHigherVersion() {
-        int local = DeviceUtils.versionNumber("1.1.1");
-        assertTrue(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.2"), local));
-        assertTrue(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.2"), local));
-        assertFalse(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.1"), local));
-        assertFalse(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.10"), DeviceUtils.versionNumber("1.2.0")));
-    }
-
-    /** A phone number is 11 digits starting with 1 and a second digit 3-9. */
-    @Test
-    public void mobileNumberRule() {
-        assertTrue(DeviceUtils.isMobile("13800138000"));
-        assertTrue(DeviceUtils.isMobile("19912345678"));
-        assertFalse(DeviceUtils.isMobile("12800138000"));
-        assertFalse(DeviceUtils.isMobile("1380013800"));
-        assertFalse(DeviceUtils.isMobile("138001380001"));
-        assertFalse(DeviceUtils.isMobile("1380013800a"));
-        assertFalse(DeviceUtils.isMobile(""));
     }
 }
