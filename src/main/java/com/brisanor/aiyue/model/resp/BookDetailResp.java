@@ -24,6 +24,8 @@ public class BookDetailResp extends BaseResp {
         private int chapters;
         private int inBookRack;
         private int hisChapterId;
+        // Shown by the detail screen.
+        private String des;
 
     }
 }
