@@ -97,10 +97,13 @@ public class DetailTest extends DetailTestBase {
     public void readContinuesAtTheChapterTheReaderLeft() {
         DetailActivity detail = openDetail(1);
         waitLoaded(detail);
+        Button read = detail.findViewById(R.id.detail_read);
+        assertEquals("开始阅读", read.getText().toString());
         LiveEventBus.get("refresh_detail").post(4);
         waitFor(() -> true);
+        assertEquals("继续阅读", read.getText().toString());
 
-        detail.findViewById(R.id.detail_read).performClick();
+        read.performClick();
         Intent reader = nextStarted();
         assertEquals(ReadPActivity.class.getName(), reader.getComponent().getClassName());
         ReadParamsBean params = (ReadParamsBean) reader.getSerializableExtra("read_params");

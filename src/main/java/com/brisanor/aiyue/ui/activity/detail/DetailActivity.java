@@ -69,6 +69,7 @@ public class DetailActivity extends BaseActivity implements IDetailMVP$View {
         initView();
         // The reader posts the chapter it left at; the presenter keeps it for the next read.
         addEventListener("refresh_detail", mPresenter);
+        addEventListener("refresh_detail", o -> mBtnRead.setText("继续阅读"));
         mPresenter.startFetchBookDetail();
         mPresenter.startFetchRecommend();
         mPresenter.startFetchGuessLike();
