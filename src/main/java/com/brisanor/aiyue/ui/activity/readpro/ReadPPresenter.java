@@ -136,9 +136,9 @@ public class ReadPPresenter implements IReadPMVP$Presenter {
         // Only user drags act. Programmatic setProgress calls are ignored, so syncing the bar
         // never triggers a page skip or brightness change.
         if (fromUser) {
-            // bottom_tool_bar is the page-position bar. Any other SeekBar wired to this listener
-            // is treated as brightness.
-            if (seekBar.getId() == R.id.bottom_tool_bar) {
+            // read_tool_progress_bar is the page-position bar. Any other SeekBar wired to this
+            // listener is treated as brightness.
+            if (seekBar.getId() == R.id.read_tool_progress_bar) {
                 //滑动页面切换
                 mView.skipToPage(progress);
             } else {
@@ -220,15 +220,15 @@ public class ReadPPresenter implements IReadPMVP$Presenter {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.bottom_tool_next:
+            case R.id.read_tool_right:
                 //下一章
                 mView.skipToNextChapter();
                 break;
-            case R.id.bottom_tool_pre:
+            case R.id.read_tool_left:
                 //上一章
                 mView.skipToPreChapter();
                 break;
-            case R.id.bottom_tool_night:
+            case R.id.read_tool_night:
                 //夜间模式切换
                 currSelect = 3;
                 boolean isNight = mSettingManager.isNightMode();
@@ -239,36 +239,36 @@ public class ReadPPresenter implements IReadPMVP$Presenter {
                 mView.changeIconStyle(preSelect, currSelect);
                 preSelect = currSelect;
                 break;
-            case R.id.bottom_tool_catalog:
+            case R.id.read_tool_catalog:
                 currSelect = 1;
                 //打开目录
                 mView.openDrawer();
                 mView.changeIconStyle(preSelect, currSelect);
                 preSelect = currSelect;
                 break;
-            case R.id.bottom_tool_setting:
+            case R.id.read_tool_setting:
                 currSelect = 4;
                 //设置工具栏
                 mView.showSettingTool();
                 mView.changeIconStyle(preSelect, currSelect);
                 preSelect = currSelect;
                 break;
-            case R.id.bottom_tool_brightness:
+            case R.id.read_tool_brightness:
                 currSelect = 2;
                 //亮度设置工具栏
                 mView.showBrightnessTool();
                 mView.changeIconStyle(preSelect, currSelect);
                 preSelect = currSelect;
                 break;
-            case R.id.dialog_pay_vip:
+            case R.id.dialog_pay_to_vip:
                 //vip支付方式
                 mView.showPayForm(true);
                 break;
-            case R.id.dialog_pay_recharge:
+            case R.id.dialog_pay_chapter:
                 //充值支付方式
                 mView.showPayForm(false);
                 break;
-            case R.id.setting_font_in:
+            case R.id.read_font_in:
                 //放大字体
                 int oldSize1 = mSettingManager.getTextSize();
                 //设置最大
@@ -284,7 +284,7 @@ public class ReadPPresenter implements IReadPMVP$Presenter {
                 String resStr1 = textSize1 != 20 ? "大" : "标准";
                 mView.adjustTextSize(textSize1, resStr1);
                 break;
-            case R.id.setting_font_de:
+            case R.id.read_font_de:
                 //缩小字体
                 int oldSize2 = mSettingManager.getTextSize();
                 //设置最小
@@ -305,46 +305,46 @@ public class ReadPPresenter implements IReadPMVP$Presenter {
                     mView.closeActivity();
                 }
                 break;
-            case R.id.setting_mode_simulate:
+            case R.id.read_page_mode_simulate:
                 //仿真
                 mView.changePageModeStatus(getPageMode(), false);
                 mView.changePageModeStatus(PageMode.SIMULATION, true);
                 break;
-            case R.id.setting_mode_cover:
+            case R.id.read_page_mode_cover:
                 //覆盖
                 mView.changePageModeStatus(getPageMode(), false);
                 mView.changePageModeStatus(PageMode.COVER, true);
                 break;
-            case R.id.setting_mode_slide:
+            case R.id.read_page_mode_slide:
                 mView.changePageModeStatus(getPageMode(), false);
                 mView.changePageModeStatus(PageMode.SLIDE, true);
                 break;
-            case R.id.setting_mode_none:
+            case R.id.read_page_mode_none:
                 //无模式
                 mView.changePageModeStatus(getPageMode(), false);
                 mView.changePageModeStatus(PageMode.NONE, true);
                 break;
-            case R.id.setting_bg_aurora:
+            case R.id.read_bg_auraro:
                 //极光
                 mView.changeSelectStatus(mSettingManager.getPageStyle(), false);
                 mView.changeSelectStatus(PageStyle.BG_3, true);
                 break;
-            case R.id.setting_bg_dark:
+            case R.id.read_bg_dark:
                 //暗黑
                 mView.changeSelectStatus(mSettingManager.getPageStyle(), false);
                 mView.changeSelectStatus(PageStyle.BG_4, true);
                 break;
-            case R.id.setting_bg_grass:
+            case R.id.read_bg_grass:
                 //绿意
                 mView.changeSelectStatus(mSettingManager.getPageStyle(), false);
                 mView.changeSelectStatus(PageStyle.BG_1, true);
                 break;
-            case R.id.setting_bg_ocean:
+            case R.id.read_bg_ocean:
                 //海洋
                 mView.changeSelectStatus(mSettingManager.getPageStyle(), false);
                 mView.changeSelectStatus(PageStyle.BG_2, true);
                 break;
-            case R.id.setting_bg_paper:
+            case R.id.read_bg_paper:
                 //经典
                 mView.changeSelectStatus(mSettingManager.getPageStyle(), false);
                 mView.changeSelectStatus(PageStyle.BG_0, true);
@@ -450,5 +450,10 @@ public class ReadPPresenter implements IReadPMVP$Presenter {
     @Override
     public void exitReading() {
         this.mView.closeActivity();
+    }
+
+    @Override
+    public void clearCache() {
+        this.mModel.clearCache();
     }
 }
