@@ -228,6 +228,18 @@ public interface RetrofitServer {
                                          @Field("searchKey") String searchKey);
 
     /**
+     * One page of a store section's full list: the section called name in the tab style.
+     */
+    @FormUrlEncoded
+    @POST("client/novel/more")
+    Call<NovelContentResp> fetchMoreBooks(@Header("authtoken") String token,
+                                          @Field("appId") int appId,
+                                          @Field("style") String style,
+                                          @Field("pageIndex") int pageIndex,
+                                          @Field("pageSize") int pageSize,
+                                          @Field("name") String name);
+
+    /**
      * 书籍排行榜
      */
     @FormUrlEncoded
