@@ -1,0 +1,207 @@
+package com.brisanor.aiyue.ui.activity.readpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brisanor.aiyue.model.bean.ReadParamsBean;
+import com.brisanor.aiyue.stubserver.StubServer;
+import com.brisanor.aiyue.utils.BookUtils;
+import com.brisanor.aiyue.widget.animation.PageLoader;
+import com.brisanor.aiyue.widget.animation.PageMode;
+import com.brisanor.aiyue.widget.animation.PageStyle;
+import com.brisanor.aiyue.widget.animation.ReadSettingManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The reader against the stand-in server: book 1 has four chapters, 3 and 4 served as paid. A
+ * small screen makes a chapter take more than one page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w240dp-h320dp")
+public class ReaderTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("aiyue.api", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private ReadPActivity open(int chapter) throws InterruptedException {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadPActivity.class);
+        intent.putExtra("read_params", new ReadParamsBean(1, chapter, "星河剑歌", "", "林远舟", 4, true));
+        ActivityController<ReadPActivity> controller = Robolectric.buildActivity(ReadPActivity.class, intent).setup();
+        ReadPActivity activity = controller.get();
+        assertTrue("chapter opened", await(() -> activity.mPageLoader.getStatus() != PageLoader.STATUS_LOADING
+                && activity.mPageLoader.getCurChapterSort() == chapter));
+        return activity;
+    }
+
+    private static String pageText(ReadPActivity activity) {
+        return String.join("", activity.mPageLoader.getCurPageLines());
+    }
+
+    private static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * 0.9f;
+        float to = view.getWidth() * 0.2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, to, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openingChapterTwoShowsItsTextAndFirstPage() throws Exception {
+        ReadPActivity activity = open(2);
+        assertTrue(pageText(activity).contains("第二章 夜客"));
+        assertTrue(pageText(activity).contains("灰色斗篷"));
+        assertEquals("1", activity.mTextToolIndex.getText().toString());
+        assertEquals(" / " + activity.mPageLoader.getPageCount(), activity.mTextToolPage.getText().toString());
+    }
+
+    @Test
+    public void swipeTurnsToTheNextPageAndPastTheLastPageTheNextChapterLoads() throws Exception {
+        ReadPActivity activity = open(1);
+        int pages = activity.mPageLoader.getPageCount();
+        for (int i = 1; i < pages; i++) {
+            swipeLeft(activity.mPageView);
+            assertEquals(String.valueOf(i + 1), activity.mTextToolIndex.getText().toString());
+        }
+        swipeLeft(activity.mPageView);
+        assertTrue(await(() -> activity.mPageLoader.getCurChapterSort() == 2
+                && activity.mPageLoader.getStatus() == PageLoader.STATUS_FINISH));
+        assertTrue(pageText(activity).contains("第二章 夜客"));
+        assertEquals("1", activity.mTextToolIndex.getText().toString());
+    }
+
+    @Test
+    public void everyPageModeTurnsByTap() throws Exception {
+        ReadPActivity activity = open(1);
+        View page = activity.mPageView;
+        for (PageMode mode : new PageMode[]{PageMode.SIMULATION, PageMode.COVER, PageMode.SLIDE, PageMode.NONE}) {
+            activity.mPageLoader.setPageMode(mode);
+            activity.mPageLoader.skipToChapter(1);
+            tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.9f);
+            assertNotEquals(mode.name(), "1", activity.mTextToolIndex.getText().toString()
+                    + activity.mPageLoader.getCurChapterSort());
+            assertEquals(mode, ReadSettingManager.getInstance().getPageMode());
+        }
+    }
+
+    @Test
+    public void centreTapShowsAndHidesTheTools() throws Exception {
+        ReadPActivity activity = open(1);
+        View page = activity.mPageView;
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        assertEquals(View.VISIBLE, activity.mBottomToolsParent.getVisibility());
+        assertEquals(View.VISIBLE, activity.mHeaderToolParent.getVisibility());
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        assertEquals(View.GONE, activity.mBottomToolsParent.getVisibility());
+    }
+
+    @Test
+    public void fontSizeChangesThePageCountAndIsRemembered() throws Exception {
+        ReadPActivity activity = open(1);
+        int before = activity.mPageLoader.getPageCount();
+        activity.mButtonFontIn.performClick();
+        assertEquals(24, ReadSettingManager.getInstance().getTextSize());
+        assertEquals("大", activity.mButtonStatus.getText().toString());
+        int larger = activity.mPageLoader.getPageCount();
+        assertTrue(larger > before);
+        activity.mButtonDe.performClick();
+        activity.mButtonDe.performClick();
+        assertEquals(16, ReadSettingManager.getInstance().getTextSize());
+        assertEquals("小", activity.mButtonStatus.getText().toString());
+        assertTrue(activity.mPageLoader.getPageCount() <= before);
+    }
+
+    @Test
+    public void backgroundAndNightButtonsAreStored() throws Exception {
+        ReadPActivity activity = open(1);
+        activity.mBgOcean.performClick();
+        assertEquals(PageStyle.BG_2, ReadSettingManager.getInstance().getPageStyle());
+        activity.mButtonCover.performClick();
+        assertEquals(PageMode.COVER, ReadSettingManager.getInstance().getPageMode());
+        activity.mTextToolNight.performClick();
+        assertTrue(ReadSettingManager.getInstance().isNightMode());
+        assertEquals("日间", activity.mTextToolNight.getText().toString());
+    }
+
+    @Test
+    public void nextChapterButtonAndCatalogJump() throws Exception {
+        ReadPActivity activity = open(1);
+        activity.mToolBtnNext.performClick();
+        assertTrue(await(() -> activity.mPageLoader.getStatus() == PageLoader.STATUS_FINISH
+                && activity.mPageLoader.getCurChapterSort() == 2));
+        assertEquals("第二章 夜客", activity.mTextToolChapter.getText().toString());
+        activity.mToolBtnPre.performClick();
+        assertEquals(1, activity.mPageLoader.getCurChapterSort());
+        activity.mTextToolCatalog.performClick();
+        assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.mNavigationView));
+    }
+
+    @Test
+    public void paidChapterStaysLockedWhenTheAdFails() throws Exception {
+        ReadPActivity activity = open(3);
+        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.getStatus());
+        assertEquals(View.VISIBLE, activity.payTip.getVisibility());
+        assertTrue(activity.payTime.getText().toString().contains("s后自动观看广告解锁章节"));
+        assertFalse(pageText(activity).contains("天还没亮"));
+        // The button plays the reward video now; the stand-in SDK has no ad, so no reward.
+        activity.payButton.performClick();
+        await(() -> false);
+        assertFalse(BookUtils.isUnlock("1", 3));
+        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.getStatus());
+        assertFalse(pageText(activity).contains("天还没亮"));
+    }
+}
