@@ -1,5 +1,7 @@
 package com.brisanor.aiyue.utils.httputils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebSettings;
 
 import com.brisanor.aiyue.utils.Constant;
@@ -75,6 +77,9 @@ public abstract class RetrofitUtils {
                 .baseUrl(baseUrl + "/api/")
                 .addConverterFactory(JsonConverterFactory.create())
                 .client(mOkHttpClient)
+                // Callbacks on the main thread, as Retrofit does by itself only on a Dalvik VM (not
+                // under Robolectric on a JVM, where they would run on OkHttp's threads).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

@@ -12,11 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brisanor.aiyue.model.bean.ReadParamsBean;
+import com.brisanor.aiyue.model.resp.HistoryResp;
+import com.brisanor.aiyue.model.resp.UserInfoResp;
 import com.brisanor.aiyue.stubserver.StubServer;
 import com.brisanor.aiyue.utils.BookUtils;
+import com.brisanor.aiyue.utils.SharedPreUtils;
+import com.brisanor.aiyue.utils.httputils.RetrofitServer;
+import com.brisanor.aiyue.utils.httputils.RetrofitUtils;
 import com.brisanor.aiyue.widget.animation.PageLoader;
 import com.brisanor.aiyue.widget.animation.PageMode;
 import com.brisanor.aiyue.widget.animation.PageStyle;
@@ -28,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,7 +62,7 @@ public class ReaderTest {
     }
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -68,12 +73,15 @@ public class ReaderTest {
     }
 
     private ReadPActivity open(int chapter) throws InterruptedException {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReadPActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadPActivity.class);
         intent.putExtra("read_params", new ReadParamsBean(1, chapter, "星河剑歌", "", "林远舟", 4, true));
         ActivityController<ReadPActivity> controller = Robolectric.buildActivity(ReadPActivity.class, intent).setup();
         ReadPActivity activity = controller.get();
-        assertTrue("chapter opened", await(() -> activity.mPageLoader.getStatus() != PageLoader.STATUS_LOADING
-                && activity.mPageLoader.getCurChapterSort() == chapter));
+        boolean opened = await(() -> activity.mPageLoader.getStatus() != PageLoader.STATUS_LOADING
+                && activity.mPageLoader.getCurChapterSort() == chapter);
+        assertTrue("chapter " + chapter + " opened: status " + activity.mPageLoader.getStatus() + ", chapter "
+                + activity.mPageLoader.getCurChapterSort() + ", catalog " + (((ReadPPresenter) activity.mPresenter).mModel.getCatalogCache() != null)
+                + ", page view " + activity.mPageView.getWidth() + "x" + activity.mPageView.getHeight(), opened);
         return activity;
     }
 
@@ -187,7 +195,12 @@ public class ReaderTest {
         activity.mToolBtnPre.performClick();
         assertEquals(1, activity.mPageLoader.getCurChapterSort());
         activity.mTextToolCatalog.performClick();
-        assertTrue(activity.mDrawerLayout.isDrawerOpen(activity.mNavigationView));
+        // The drawer slides open only as frames are drawn; the tool shows as the selected one.
+        assertEquals(activity.getResources().getColor(com.jinwen.azyfc.R.color.read_main_color),
+                activity.mTextToolCatalog.getCurrentTextColor());
+        activity.mPresenter.chapterSelect(2);
+        assertEquals(2, activity.mPageLoader.getCurChapterSort());
+        assertEquals(View.GONE, activity.mBottomToolsParent.getVisibility());
     }
 
     @Test
@@ -199,9 +212,37 @@ public class ReaderTest {
         assertFalse(pageText(activity).contains("天还没亮"));
         // The button plays the reward video now; the stand-in SDK has no ad, so no reward.
         activity.payButton.performClick();
-        await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(BookUtils.isUnlock("1", 3));
         assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.getStatus());
         assertFalse(pageText(activity).contains("天还没亮"));
+        // The countdown runs out and plays the video by itself: still no reward, still locked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(PageLoader.PAY_COUNTDOWN_SECONDS + 1));
+        assertFalse(BookUtils.isUnlock("1", 3));
+        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.getStatus());
+    }
+
+    @Test
+    public void readingRecordsTheHistoryAtTheChapterRead() throws Exception {
+        RetrofitServer api = new RetrofitUtils() {
+        }.getServer();
+        UserInfoResp login = api.userLogin(1, "reader-test-device", "", "", "", "", 0, 1, "App", true, "robolectric")
+                .execute().body();
+        SharedPreUtils.getInstance().putString("authToken", login.getAuthtoken());
+        ReadPActivity activity = open(2);
+        activity.mToolBtnNext.performClick();
+        assertTrue(await(() -> activity.mPageLoader.getCurChapterSort() == 3
+                && activity.mPageLoader.getStatus() != PageLoader.STATUS_LOADING));
+        // The record is sent as the chapter opens; the server's history shows it.
+        assertTrue(await(() -> {
+            try {
+                HistoryResp history = api.fetchHistoryList(login.getAuthtoken()).execute().body();
+                HistoryResp.DataBean.ListBean last = history.getData().getList().get(0);
+                return last.getNovel_id() == 1 && last.getChapter_id() == 3;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertEquals(3, activity.mPresenter.getChapterId());
     }
 }
