@@ -417,7 +417,12 @@ public abstract class PageLoader {
             page.title = chapter.getTitle();
             page.lines.add(chapter.getTitle() == null ? "" : chapter.getTitle());
             page.titleLines = 1;
-            page.lines.add("本章为付费章节，观看广告即可免费解锁阅读");
+            String notice = "本章为付费章节，观看广告即可免费解锁阅读";
+            while (notice.length() > 0) {
+                int count = breakText(mTextPaint, notice, Math.max(1, mVisibleWidth));
+                page.lines.add(notice.substring(0, count));
+                notice = notice.substring(count);
+            }
             mCurPageList.add(page);
             startPayTip();
             return true;
@@ -506,8 +511,14 @@ public abstract class PageLoader {
                 count++;
             }
         }
+        // A closing mark never starts a line: the character before it moves down with it.
+        if (count > 1 && count < text.length() && CLOSING_MARKS.indexOf(text.charAt(count)) >= 0) {
+            count--;
+        }
         return Math.max(1, count);
     }
+
+    private static final String CLOSING_MARKS = "，。、；：？！”’）》」』…,.;:?!)";
 
     private void reloadCurChapter(int pagePos) {
         if (!isDisplayPrepared) {

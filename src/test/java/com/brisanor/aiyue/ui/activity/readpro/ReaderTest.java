@@ -101,6 +101,18 @@ public class ReaderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A swipe to the left that turns back to the right before it ends. */
+    private static void swipeLeftAndBack(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float w = view.getWidth();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, w * 0.7f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.7f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -121,6 +133,10 @@ public class ReaderTest {
     public void swipeTurnsToTheNextPageAndPastTheLastPageTheNextChapterLoads() throws Exception {
         ReadPActivity activity = open(1);
         int pages = activity.mPageLoader.getPageCount();
+        // A turn taken back leaves the page where it was.
+        swipeLeftAndBack(activity.mPageView);
+        assertEquals(0, activity.mPageLoader.getPagePos());
+        assertEquals("1", activity.mTextToolIndex.getText().toString());
         for (int i = 1; i < pages; i++) {
             swipeLeft(activity.mPageView);
             assertEquals(String.valueOf(i + 1), activity.mTextToolIndex.getText().toString());
