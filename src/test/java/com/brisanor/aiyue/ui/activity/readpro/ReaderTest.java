@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -154,6 +156,14 @@ public class ReaderTest {
         View page = activity.mPageView;
         for (PageMode mode : new PageMode[]{PageMode.SIMULATION, PageMode.COVER, PageMode.SLIDE, PageMode.NONE}) {
             activity.mPageLoader.setPageMode(mode);
+            activity.mPageLoader.skipToChapter(1);
+            // A frame drawn in the middle of a swipe runs the mode's turn effect.
+            long t = SystemClock.uptimeMillis();
+            float y = page.getHeight() * 0.8f;
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() * 0.9f, y, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, page.getWidth() * 0.5f, y, 0));
+            page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_CANCEL, page.getWidth() * 0.5f, y, 0));
             activity.mPageLoader.skipToChapter(1);
             tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.9f);
             assertNotEquals(mode.name(), "1", activity.mTextToolIndex.getText().toString()
