@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import com.jinwen.azyfc.R;
 import com.brisanor.aiyue.model.resp.NovelDetailResp;
-import com.brisanor.aiyue.ui.activity.readpro.ReadPActivity;
 import com.brisanor.aiyue.utils.BookUtils;
 import com.brisanor.aiyue.utils.Constant;
 import com.brisanor.aiyue.utils.ad.AdError;
@@ -67,6 +66,20 @@ public abstract class PageLoader {
 
         /** The last page of the last chapter was passed. */
         void triggerEndChapter();
+    }
+
+    /**
+     * The reading screen's unlock tip, reached through PageView.getActivity().
+     */
+    public interface PayTipView {
+        /** Shows the seconds left before the reward video plays. */
+        void setPayTipText(String seconds);
+
+        /** View.VISIBLE or View.GONE. */
+        void togglePayTip(int visibility);
+
+        /** The catalog row (0-based) of a chapter that was unlocked. */
+        void unlockCategoryChapter(int row);
     }
 
     public static final int STATUS_LOADING = 1;   // 正在加载
@@ -708,13 +721,13 @@ public abstract class PageLoader {
 
     /* ---------------- the paid-chapter gate ---------------- */
 
-    private ReadPActivity getReader() {
+    private PayTipView getReader() {
         Activity activity = mPageView.getActivity();
-        return activity instanceof ReadPActivity ? (ReadPActivity) activity : null;
+        return activity instanceof PayTipView ? (PayTipView) activity : null;
     }
 
     private void setPayTipText(int seconds) {
-        ReadPActivity reader = getReader();
+        PayTipView reader = getReader();
         if (reader != null) {
             reader.setPayTipText(String.valueOf(seconds));
         }
@@ -722,7 +735,7 @@ public abstract class PageLoader {
 
     /** Shows the unlock tip and starts its countdown. */
     private void startPayTip() {
-        ReadPActivity reader = getReader();
+        PayTipView reader = getReader();
         if (reader != null) {
             reader.togglePayTip(View.VISIBLE);
         }
@@ -735,7 +748,7 @@ public abstract class PageLoader {
 
     private void cancelPayTip() {
         cancelAdTimer();
-        ReadPActivity reader = getReader();
+        PayTipView reader = getReader();
         if (reader != null && mStatus == STATUS_LOCKED) {
             reader.togglePayTip(View.GONE);
         }
@@ -787,7 +800,7 @@ public abstract class PageLoader {
 
     private void unlockChapter(TxtChapter chapter, int sort) {
         BookUtils.saveUnlock(chapter.bookId, sort);
-        ReadPActivity reader = getReader();
+        PayTipView reader = getReader();
         if (reader != null) {
             reader.togglePayTip(View.GONE);
             reader.unlockCategoryChapter(sort - 1);

@@ -4,14 +4,15 @@ import com.brisanor.aiyue.model.bean.ReadParamsBean;
 import com.brisanor.aiyue.model.resp.CatalogResp;
 import com.brisanor.aiyue.model.resp.NovelDetailResp;
 import com.brisanor.aiyue.ui.base.BaseActivity;
+import com.brisanor.aiyue.widget.animation.PageLoader;
 import com.brisanor.aiyue.widget.animation.PageMode;
 import com.brisanor.aiyue.widget.animation.PageStyle;
 
 /**
  * The reading screen as its presenter sees it. It also takes the battery and time ticks that
- * BaseActivity.registerBatteryReceiver delivers.
+ * BaseActivity.registerBatteryReceiver delivers, and shows the page loader's unlock tip.
  */
-public interface IReadPMVP$View extends BaseActivity.IBatteryReceiverListener {
+public interface IReadPMVP$View extends BaseActivity.IBatteryReceiverListener, PageLoader.PayTipView {
     void changePageModeStatus(PageMode mode, boolean select);
 
     void changeSelectStatus(PageStyle style, boolean select);
