@@ -271,4 +271,36 @@ public class ReaderTest {
         }));
         assertEquals(3, activity.mPresenter.getChapterId());
     }
+
+    @Test
+    public void thePageSliderTurnsPagesAndLeavesTheBrightnessAlone() throws Exception {
+        ReadPActivity activity = open(1);
+        assertTrue(activity.mPageLoader.getPageCount() > 1);
+        int brightness = ReadSettingManager.getInstance().getBrightness();
+        activity.mPresenter.onProgressChanged(activity.mPageSeekBar, 1, true);
+        assertEquals(1, activity.mPageLoader.getPagePos());
+        assertEquals(brightness, ReadSettingManager.getInstance().getBrightness());
+        // The brightness slider stores its value.
+        activity.mPresenter.onProgressChanged(activity.mSeekBrightness, 99, true);
+        assertEquals(99, ReadSettingManager.getInstance().getBrightness());
+    }
+
+    @Test
+    public void leavingABookNotOnTheShelfOffersToAddIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadPActivity.class);
+        intent.putExtra("read_params", new ReadParamsBean(2, 1, "青锋问道", "", "白石", 4, false));
+        ReadPActivity activity = Robolectric.buildActivity(ReadPActivity.class, intent).setup().get();
+        activity.back();
+        assertTrue(activity.mAdviceDialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void pastTheLastPageOfTheBookTheRecommendationShows() throws Exception {
+        ReadPActivity activity = open(4);
+        View page = activity.mPageView;
+        tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.9f);
+        assertEquals(4, activity.mPageLoader.getCurChapterSort());
+        assertTrue(activity.getMRecommendDialog() != null && activity.getMRecommendDialog().isShowing());
+    }
 }
