@@ -77,9 +77,9 @@ public abstract class RetrofitUtils {
                 .baseUrl(baseUrl + "/api/")
                 .addConverterFactory(JsonConverterFactory.create())
                 .client(mOkHttpClient)
-                // Callbacks on the main thread, as Retrofit does by itself only on a Dalvik VM (not
-                // under Robolectric on a JVM, where they would run on OkHttp's threads).
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                // Replies go to the main thread, as Retrofit does by itself on a device; on a plain
+                // JVM host (the Robolectric tests) they would come on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
