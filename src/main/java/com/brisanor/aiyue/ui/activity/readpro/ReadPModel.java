@@ -4,6 +4,7 @@ import com.brisanor.aiyue.model.bean.ReadParamsBean;
 import com.brisanor.aiyue.model.resp.BookDetailResp;
 import com.brisanor.aiyue.model.resp.CatalogResp;
 import com.brisanor.aiyue.model.resp.NovelDetailResp;
+import com.brisanor.aiyue.utils.BookUtils;
 import com.brisanor.aiyue.utils.Constant;
 import com.brisanor.aiyue.utils.brisanor_util.ToastUtil;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
@@ -73,17 +74,23 @@ public class ReadPModel implements IHttpRequestCallBack {
     }
 
     /**
-     * The coin paywall has no coin data and no purchase endpoint behind it: no chapter is sold for
-     * coins. Paid chapters are gated by the reward video in the page loader.
+     * A chapter from the catalog's first paid chapter on that has not been unlocked.
      */
     public boolean isPayChapter(int pos) {
-        return false;
+        return mCatalogCache != null && pos >= mCatalogCache.getData().getPayChapter()
+                && !BookUtils.isUnlock(String.valueOf(getNovelId()), pos);
     }
 
+    /**
+     * The server keeps no coin balance for the user, so there is none to spend.
+     */
     public int getUserRemainCoin(int pos) {
         return 0;
     }
 
+    /**
+     * The server sends no coin price for a chapter.
+     */
     public int getCurChapterCoin(int pos) {
         return 0;
     }
