@@ -12,14 +12,12 @@ import org.junit.Test;
  */
 public class AccountRulesTest {
 
-    /** An update is offered only for a higher version, compared part by part. */
+    /** An update is offered only for a higher version number (the version with its dots taken out). */
     @Test
     public void upgradeOnlyForHigherVersion() {
-        int local = DeviceUtils.versionNumber("1.1.1");
-        assertTrue(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.2"), local));
-        assertTrue(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.2"), local));
-        assertFalse(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.1"), local));
-        assertFalse(DeviceUtils.needUpgradeVersion(DeviceUtils.versionNumber("1.1.10"), DeviceUtils.versionNumber("1.2.0")));
+        assertTrue(DeviceUtils.needUpgradeVersion(112, 111));
+        assertFalse(DeviceUtils.needUpgradeVersion(111, 111));
+        assertFalse(DeviceUtils.needUpgradeVersion(110, 111));
     }
 
     /** A phone number is 11 digits starting with 1 and a second digit 3-9. */

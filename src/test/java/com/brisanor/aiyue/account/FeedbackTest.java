@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.ui.activity.feedback.FeedbackActivity;
 import com.brisanor.aiyue.ui.activity.feedbacklist.FeedbacklistActivity;
 import com.jinwen.azyfc.R;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest extends AccountTestBase {
+public class FeedbackTest extends ServerTestBase {
 
     /** J12 + J13: a sent feedback closes the form and is listed with its time under 我的反馈. */
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.model.bean.ReadParamsBean;
 import com.brisanor.aiyue.model.resp.BookShelfResp;
 import com.brisanor.aiyue.ui.activity.history.HistoryActivity;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest extends AccountTestBase {
+public class HistoryTest extends ServerTestBase {
 
     /** J11: a book read shows in the history; 加入书架 puts it on the shelf; a tap opens the reader there. */
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.ui.activity.mobile.MobileActivity;
 import com.brisanor.aiyue.ui.activity.mobile.MobilePresenter;
 import com.brisanor.aiyue.ui.brisanor_fragment.mine.MineFragment;
@@ -30,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineAndPhoneLoginTest extends AccountTestBase {
+public class MineAndPhoneLoginTest extends ServerTestBase {
 
     private static final String PHONE = "13800138000";
 

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.ui.activity.main.MainXActivity;
 import com.brisanor.aiyue.ui.activity.setting.SettingActivity;
 import com.brisanor.aiyue.ui.activity.webview.WebViewActivity;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingTest extends AccountTestBase {
+public class SettingTest extends ServerTestBase {
 
     /** J8-J10: the privacy row opens the web page, the switch is stored, deletion restarts as a guest. */
     @Test

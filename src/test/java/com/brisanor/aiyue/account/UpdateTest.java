@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.ui.activity.main.MainXActivity;
 import com.jinwen.azyfc.R;
 
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateTest extends AccountTestBase {
+public class UpdateTest extends ServerTestBase {
 
     @After
     public void noUpdate() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.ui.activity.choose.ChooseActivity;
 import com.brisanor.aiyue.ui.activity.upload.UploadActivity;
 import com.jinwen.azyfc.R;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class UploadTest extends AccountTestBase {
+public class UploadTest extends ServerTestBase {
 
     /** J14: the upload button opens ChooseActivity; a picked file sent with its title shows in my uploads. */
     @Test

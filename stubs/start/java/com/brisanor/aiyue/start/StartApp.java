@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -116,11 +119,11 @@ public class StartApp {
         mStack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Lets the main looper, the network and the activity stack settle for about two seconds. */
+    /** Lets the main looper (its clock moving on), the network and the activity stack settle for about two seconds. */
     private void settle() throws Exception {
         long end = System.currentTimeMillis() + Long.getLong("settle", 2000);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -162,7 +165,7 @@ public class StartApp {
     }
 
     private void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -181,6 +184,11 @@ public class StartApp {
                 print(group.getChildAt(i));
             }
         }
+    }
+
+    /** Shown and not wholly outside the window (a pager's other pages are). */
+    private static boolean onScreen(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
     }
 
     private String idName(View view) {
@@ -207,7 +215,7 @@ public class StartApp {
     }
 
     private void collect(View view, List<View> all) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
         all.add(view);
@@ -218,37 +226,29 @@ public class StartApp {
         }
     }
 
-    /** The last window added that is showing: a dialog over the activity, or the activity itself. */
-    @SuppressWarnings("unchecked")
+    /** The last dialog shown that is still showing, or else the top activity's window. */
     private View topWindow() {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = new ArrayList<>((List<View>) views.get(instance));
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                if (roots.get(i).isShown()) {
-                    return roots.get(i);
-                }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
             }
-        } catch (ReflectiveOperationException e) {
-            // fall back to the activity's window
         }
         return top().getWindow().getDecorView();
     }
 
-    /** Turns the app's System.exit into an exception, so the start can say so and stop. */
-    static class AppExit extends SecurityException {
-        final int status;
+    /** The app's System.exit, turned into an exception so that the start (or a test) can say so. */
+    public static class AppExit extends SecurityException {
+        public final int status;
 
         AppExit(int status) {
             this.status = status;
         }
     }
 
+    /** Installed with System.setSecurityManager, it turns System.exit into AppExit. */
     @SuppressWarnings("removal")
-    static class ExitTrap extends SecurityManager {
+    public static class ExitTrap extends SecurityManager {
         @Override
         public void checkExit(int status) {
             throw new AppExit(status);

@@ -11,8 +11,9 @@ abstract public class ToastUtil {
     }
 
     public static void showShortToast(String msg) {
-        // Uses the application context, so no activity is needed; text is set after creation.
-        Toast toast = Toast.makeText(App.getContext().getApplicationContext(), null, Toast.LENGTH_SHORT);
+        // Uses the application context, so no activity is needed; text is set after creation (an
+        // empty text first, which every host accepts).
+        Toast toast = Toast.makeText(App.getContext().getApplicationContext(), "", Toast.LENGTH_SHORT);
         toast.setText(msg);
         toast.show();
     }

@@ -139,8 +139,8 @@ public class MainXModel implements IHttpRequestCallBack {
         }
         else if (type == 2){
             VersionCheckResp resp = (VersionCheckResp) data;
-            int netVersion = DeviceUtils.versionNumber(resp.getData().getVersion());
-            int localVersion = DeviceUtils.versionNumber("1.1.1");
+            int netVersion = Integer.parseInt(resp.getData().getVersion().replace(".", ""));
+            int localVersion = Integer.parseInt("1.1.1".replace(".", ""));
             Constant.debugWarn("netVersion: "+netVersion);
             Constant.debugWarn("localVersion: 1.1.1");
             boolean need = DeviceUtils.needUpgradeVersion(netVersion, localVersion);

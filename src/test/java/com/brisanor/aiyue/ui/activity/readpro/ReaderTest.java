@@ -14,12 +14,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.model.bean.ReadParamsBean;
 import com.brisanor.aiyue.model.resp.HistoryResp;
-import com.brisanor.aiyue.model.resp.UserInfoResp;
-import com.brisanor.aiyue.stubserver.StubServer;
 import com.brisanor.aiyue.utils.BookUtils;
-import com.brisanor.aiyue.utils.SharedPreUtils;
 import com.brisanor.aiyue.utils.httputils.RetrofitServer;
 import com.brisanor.aiyue.utils.httputils.RetrofitUtils;
 import com.brisanor.aiyue.widget.animation.PageLoader;
@@ -27,8 +25,6 @@ import com.brisanor.aiyue.widget.animation.PageMode;
 import com.brisanor.aiyue.widget.animation.PageStyle;
 import com.brisanor.aiyue.widget.animation.ReadSettingManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,20 +44,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w240dp-h320dp")
-public class ReaderTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("aiyue.api", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ReaderTest extends ServerTestBase {
 
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
@@ -252,9 +235,7 @@ public class ReaderTest {
     public void readingRecordsTheHistoryAtTheChapterRead() throws Exception {
         RetrofitServer api = new RetrofitUtils() {
         }.getServer();
-        UserInfoResp login = api.userLogin(1, "reader-test-device", "", "", "", "", 0, 1, "App", true, "robolectric")
-                .execute().body();
-        SharedPreUtils.getInstance().putString("authToken", login.getAuthtoken());
+        String token = loginGuest();
         ReadPActivity activity = open(2);
         activity.mToolBtnNext.performClick();
         assertTrue(await(() -> activity.mPageLoader.getCurChapterSort() == 3
@@ -262,7 +243,7 @@ public class ReaderTest {
         // The record is sent as the chapter opens; the server's history shows it.
         assertTrue(await(() -> {
             try {
-                HistoryResp history = api.fetchHistoryList(login.getAuthtoken()).execute().body();
+                HistoryResp history = api.fetchHistoryList(token).execute().body();
                 HistoryResp.DataBean.ListBean last = history.getData().getList().get(0);
                 return last.getNovel_id() == 1 && last.getChapter_id() == 3;
             } catch (Exception e) {

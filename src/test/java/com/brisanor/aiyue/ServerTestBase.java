@@ -1,8 +1,9 @@
-package com.brisanor.aiyue.account;
+package com.brisanor.aiyue;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +15,21 @@ import com.brisanor.aiyue.utils.SharedPreUtils;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 import com.brisanor.aiyue.utils.httputils.MainRequest;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-
 /**
- * The stand-in server for a test class, a guest login as the app makes it, and waiting on the
- * main looper for network callbacks.
+ * The stand-in server for a test class, a guest login as the app makes it, and waiting on the main
+ * looper for the replies.
  */
-public abstract class AccountTestBase {
+public abstract class ServerTestBase {
 
-    static StubServer server;
+    protected static StubServer server;
 
     @BeforeClass
     public static void startServer() {
@@ -41,10 +43,10 @@ public abstract class AccountTestBase {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most 10 s); the looper's clock moves on
-     * with it, so layout passes and posted frames run too.
+     * Runs the main looper until the condition holds, for at most about ten seconds, then what it
+     * has pending; its clock moves on too, so posted work and layout passes run.
      */
-    static void waitFor(BooleanSupplier condition) {
+    protected static void waitFor(String what, BooleanSupplier condition) {
         boolean met = condition.getAsBoolean();
         for (int i = 0; i < 200 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -55,11 +57,16 @@ public abstract class AccountTestBase {
             }
             met = condition.getAsBoolean();
         }
-        assertTrue("condition not met in time", met);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for " + what, met);
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        waitFor("the condition", condition);
     }
 
     /** A fresh device logs in as a guest through MainRequest; the token is stored as the app does. */
-    static String loginGuest() {
+    protected static String loginGuest() {
         String[] token = new String[1];
         MainRequest request = new MainRequest();
         request.setRequestCallback(new IHttpRequestCallBack() {
@@ -74,14 +81,20 @@ public abstract class AccountTestBase {
             }
         });
         request.userLogin(2, "test-" + UUID.randomUUID(), "", "", "", "0", 33, 102);
-        waitFor(() -> token[0] != null);
+        waitFor("the guest login", () -> token[0] != null);
         assertTrue("guest login failed", !token[0].isEmpty());
         SharedPreUtils.getInstance().putString("authToken", token[0]);
         return token[0];
     }
 
+    /** The next activity the app started through its application context. */
+    protected static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The first view under root that shows the text (for views built in code). */
-    static View findByText(View root, String text) {
+    protected static View findByText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -89,7 +102,9 @@ public abstract class AccountTestBase {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findByText(group.getChildAt(i), text);
-                if (found != null) return found;
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
