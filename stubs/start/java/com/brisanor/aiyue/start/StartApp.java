@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,7 +44,9 @@ import java.util.List;
  * as launcher, lets it settle, prints the texts of the top window (activity or dialog) and saves a PNG
  * of it under target/start/. Steps given with -Dsteps, separated by ';', run one after another, each
  * followed by the same print and picture:
- *   tap:TEXT      click the view that shows TEXT (or tap:#id_name for a view by its id name)
+ *   tap:TEXT      click the view that shows TEXT (or tap:#id_name for a view by its id name); a view
+ *                 that takes touches, not clicks (the reader's page), gets a touch at its centre
+ *   swipe:ID      swipe the view with id name ID from right to left (swipeback:ID: left to right)
  *   type:ID=TEXT  type TEXT into the field whose id name is ID
  *   back          press back
  * Activities that the app starts are launched in turn; a finished one gives way to the one below.
@@ -87,14 +91,29 @@ public class StartApp {
         if (step.equals("back")) {
             top().onBackPressed();
         } else if (step.startsWith("tap:")) {
-            View view = find(step.substring(4));
+            View target = find(step.substring(4));
+            View view = target;
             while (view != null && !view.isClickable()) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
-            if (view == null) {
+            if (view != null) {
+                view.performClick();
+            } else if (target != null) {
+                // a touch surface such as the reader's page: a touch at its centre
+                drag(target, 0.5f, 0.5f);
+            } else {
                 throw new IllegalArgumentException("nothing to tap for " + step);
             }
-            view.performClick();
+        } else if (step.startsWith("swipe:") || step.startsWith("swipeback:")) {
+            View view = find("#" + step.substring(step.indexOf(':') + 1));
+            if (view == null) {
+                throw new IllegalArgumentException("nothing to swipe for " + step);
+            }
+            if (step.startsWith("swipe:")) {
+                drag(view, 0.9f, 0.1f);
+            } else {
+                drag(view, 0.1f, 0.9f);
+            }
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View view = find("#" + parts[0]);
@@ -105,6 +124,18 @@ public class StartApp {
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** A finger put down at fraction `from` of the view's width, moved to `to` and lifted, midway down. */
+    private static void drag(View view, float from, float to) {
+        long time = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() * from, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            float x = view.getWidth() * (from + (to - from) * i / 4);
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
     }
 
     private Activity top() {
