@@ -14,6 +14,7 @@ import com.brisanor.aiyue.stubserver.StubServer;
 import com.brisanor.aiyue.utils.SharedPreUtils;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 import com.brisanor.aiyue.utils.httputils.MainRequest;
+import com.brisanor.aiyue.utils.httputils.RetrofitUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,6 +64,13 @@ public abstract class ServerTestBase {
 
     protected static void waitFor(BooleanSupplier condition) {
         waitFor("the condition", condition);
+    }
+
+    /** Waits until every call the request has made is answered and the answers are handed on. */
+    protected static void waitForAnswers(RetrofitUtils request) {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the answers", () -> request.mOkHttpClient == null
+                || request.mOkHttpClient.dispatcher().runningCallsCount() + request.mOkHttpClient.dispatcher().queuedCallsCount() == 0);
     }
 
     /** A fresh device logs in as a guest through MainRequest; the token is stored as the app does. */

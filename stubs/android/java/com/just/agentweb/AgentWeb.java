@@ -47,7 +47,7 @@ public final class AgentWeb {
                     if (i > 0) {
                         script.append(',');
                     }
-                    script.append(quote(params[i]));
+                    script.append('\'').append(params[i]).append('\'');
                 }
             }
             script.append(')');
@@ -79,8 +79,7 @@ public final class AgentWeb {
     };
 
     @SuppressLint("SetJavaScriptEnabled")
-    private AgentWeb(Activity activity, ViewGroup parent, ViewGroup.LayoutParams params,
-            boolean showIndicator) {
+    private AgentWeb(Activity activity, ViewGroup parent, ViewGroup.LayoutParams params) {
         mFrame = new FrameLayout(activity);
         mWebView = new WebView(activity);
         WebSettings settings = mWebView.getSettings();
@@ -90,23 +89,18 @@ public final class AgentWeb {
         mWebView.setWebViewClient(new WebViewClient());
         mFrame.addView(mWebView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (showIndicator) {
-            mProgress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            mProgress.setMax(100);
-            int height = (int) (2 * activity.getResources().getDisplayMetrics().density);
-            mFrame.addView(mProgress, new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
-            mWebView.setWebChromeClient(new WebChromeClient() {
-                @Override
-                public void onProgressChanged(WebView view, int newProgress) {
-                    mProgress.setProgress(newProgress);
-                    mProgress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-                }
-            });
-        } else {
-            mProgress = null;
-            mWebView.setWebChromeClient(new WebChromeClient());
-        }
+        mProgress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        mProgress.setMax(100);
+        int height = (int) (2 * activity.getResources().getDisplayMetrics().density);
+        mFrame.addView(mProgress, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                mProgress.setProgress(newProgress);
+                mProgress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+            }
+        });
         parent.addView(mFrame, params);
     }
 
@@ -138,37 +132,6 @@ public final class AgentWeb {
         }
     }
 
-    /** A JS string literal holding the text (null becomes JS null). */
-    private static String quote(String text) {
-        if (text == null) {
-            return "null";
-        }
-        StringBuilder out = new StringBuilder("'");
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '\'':
-                case '\\':
-                    out.append('\\').append(c);
-                    break;
-                case '\n':
-                    out.append("\\n");
-                    break;
-                case '\r':
-                    out.append("\\r");
-                    break;
-                case '\u2028':
-                case '\u2029':
-                    out.append(String.format("\\u%04x", (int) c));
-                    break;
-                default:
-                    out.append(c);
-                    break;
-            }
-        }
-        return out.append('\'').toString();
-    }
-
     /** Step 1: the activity. */
     public static final class AgentBuilder {
         private final Activity mActivity;
@@ -197,7 +160,7 @@ public final class AgentWeb {
 
         /** A thin progress bar along the top of the page while it loads. */
         public CommonBuilder useDefaultIndicator() {
-            return new CommonBuilder(mActivity, mParent, mParams, true);
+            return new CommonBuilder(mActivity, mParent, mParams);
         }
     }
 
@@ -206,18 +169,15 @@ public final class AgentWeb {
         private final Activity mActivity;
         private final ViewGroup mParent;
         private final ViewGroup.LayoutParams mParams;
-        private final boolean mIndicator;
 
-        CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams params,
-                boolean indicator) {
+        CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams params) {
             mActivity = activity;
             mParent = parent;
             mParams = params;
-            mIndicator = indicator;
         }
 
         public PreAgentWeb createAgentWeb() {
-            return new PreAgentWeb(new AgentWeb(mActivity, mParent, mParams, mIndicator));
+            return new PreAgentWeb(new AgentWeb(mActivity, mParent, mParams));
         }
     }
 

@@ -35,7 +35,7 @@ public class MineAndPhoneLoginTest extends ServerTestBase {
 
     private static final String PHONE = "13800138000";
 
-    /** J3 + J5: a guest sees 游客 and the login row; after binding by SMS code Mine shows the phone. */
+    /** J3 + J5: a guest sees 游客 and the login row; a wrong SMS code is refused; after binding by the right one Mine shows the phone. */
     @Test
     public void boundPhoneShowsInMine() {
         String guestToken = loginGuest();
@@ -68,7 +68,13 @@ public class MineAndPhoneLoginTest extends ServerTestBase {
         send.performClick();
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 
-        edit.setText(server.lastSmsCode(PHONE));
+        String code = server.lastSmsCode(PHONE);
+        edit.setText(code.equals("000000") ? "111111" : "000000");
+        send.performClick();
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(mobile.isFinishing());
+
+        edit.setText(code);
         send.performClick();
         waitFor(mobile::isFinishing);
         waitFor(() -> name.getText().toString().equals("用户名: " + PHONE));

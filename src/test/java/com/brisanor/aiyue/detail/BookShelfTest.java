@@ -114,7 +114,7 @@ public class BookShelfTest extends DetailTestBase {
 
     /** "refresh_bookshelf" with a book id reloads only when that book is on the shelf. */
     @Test
-    public void refreshEventReloadsOnlyForABookOnTheShelf() throws InterruptedException {
+    public void refreshEventReloadsOnlyForABookOnTheShelf() {
         addOnServer(1);
         BookShelfFragment shelf = showShelf();
         RecyclerView recycler = shelfRecycler(shelf);
@@ -122,8 +122,7 @@ public class BookShelfTest extends DetailTestBase {
         addOnServer(2);
 
         LiveEventBus.get("refresh_bookshelf").post(7);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        waitForAnswers(((BookShelfPresenter) shelf.mPresenter).mModel.mRequest);
         assertEquals(1, recycler.getAdapter().getItemCount());
 
         LiveEventBus.get("refresh_bookshelf").post(1);

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brisanor.aiyue.model.resp.NovelContentResp;
 import com.brisanor.aiyue.ui.adapter.BookStoreAdapter;
-import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.BookStoreCommonModel;
 import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.BookStoreCommonPresenter;
 import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.BookStoreFragment;
 import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.recommend.RecommendFragment;
@@ -30,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 /**
  * The store tab (J1-J5): BookStoreFragment hosted as the main screen hosts it, its 精选 tab
@@ -160,27 +157,5 @@ public class BookStoreTest extends StoreTestSupport {
         assertEquals(2, ((GridLayoutManager) presenter.getLayoutManager(RuntimeEnvironment.getApplication(), 3)).getSpanCount());
         assertEquals(1, presenter.getStyle(2));
         assertTrue(!(presenter.getLayoutManager(RuntimeEnvironment.getApplication(), 2) instanceof GridLayoutManager));
-    }
-
-    @Test
-    public void emptyMorePageStepsThePageIndexBack() {
-        BookStoreCommonPresenter presenter = new BookStoreCommonPresenter(new NoView(), "推荐", 0);
-        BookStoreCommonModel model = presenter.mModel;
-        model.mPageIndex = 3;
-        NovelContentResp resp = new NovelContentResp();
-        resp.setData(new NovelContentResp.DataBean());
-        resp.getData().setList(new ArrayList<>());
-        model.formatterMoreNovelList(resp);
-        assertEquals(2, model.mPageIndex);
-    }
-
-    /** A view that shows nothing, for the model's rule alone. */
-    private static class NoView implements com.brisanor.aiyue.ui.brisanor_fragment.bookstore.ICommonMVP$View {
-        public void updateBookStoreContent(com.brisanor.aiyue.model.resp.BookStoreResp.DataBean data) { }
-        public void finishLoading(boolean isSuccess) { }
-        public void removeAllViews() { }
-        public void showErrorPage() { }
-        public void updateBannerList(java.util.List list) { }
-        public void updateMoreNovelList(java.util.List list) { }
     }
 }

@@ -78,8 +78,7 @@ public class BrowseScreensTest extends StoreTestSupport {
         // appended and nothing repeats
         boys.mPresenter.onLoadMore(boys.getView().findViewById(R.id.rank_refresh));
         assertEquals(1, ((RankCommonPresenter) boys.mPresenter).mModel.getPage());
-        Thread.sleep(500);
-        waitFor("the empty page", () -> true);
+        waitForAnswers(((RankCommonPresenter) boys.mPresenter).mModel.mRequest);
         assertEquals(count, boys.mAdapter.getItemCount());
     }
 

@@ -1,12 +1,9 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the base of an app's own
-// "dislike" dialog for an ad; it shows the layout the subclass names.
+// "dislike" dialog for an ad (no ad loads here, so none is shown).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class TTDislikeDialogAbstract extends Dialog {
@@ -23,18 +20,4 @@ public abstract class TTDislikeDialogAbstract extends Dialog {
 
     /** Layout params for the content, or null for the defaults. */
     public abstract ViewGroup.LayoutParams getLayoutParams();
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getLayoutId() != 0) {
-            View content = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
-            ViewGroup.LayoutParams params = getLayoutParams();
-            if (params != null) {
-                setContentView(content, params);
-            } else {
-                setContentView(content);
-            }
-        }
-    }
 }

@@ -27,11 +27,7 @@ public class LVBlock extends View {
     }
 
     public LVBlock(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LVBlock(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPaint.setColor(0xff67b3e8);
     }
 

@@ -1,16 +1,12 @@
 // Stand-in for the VasDolly helper (com.tencent.vasdolly.helper, not served by any registry):
 // reads the channel written into the installed APK. This stand-in looks in the APK (a zip) for
-// a META-INF entry: "META-INF/channel_<name>" gives <name>; "META-INF/channel" or
-// "META-INF/channel.txt" gives its first line.
+// a META-INF entry: "META-INF/channel_<name>" gives <name>.
 package com.tencent.vasdolly.helper;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -37,18 +33,6 @@ public final class ChannelReaderUtil {
                 String name = entries.nextElement().getName();
                 if (name.startsWith(PREFIX) && name.length() > PREFIX.length()) {
                     return name.substring(PREFIX.length());
-                }
-            }
-            for (String name : new String[] {"META-INF/channel", "META-INF/channel.txt"}) {
-                ZipEntry entry = apk.getEntry(name);
-                if (entry != null && !entry.isDirectory()) {
-                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                            apk.getInputStream(entry), StandardCharsets.UTF_8))) {
-                        String line = reader.readLine();
-                        if (line != null && !line.trim().isEmpty()) {
-                            return line.trim();
-                        }
-                    }
                 }
             }
         } catch (IOException | SecurityException e) {

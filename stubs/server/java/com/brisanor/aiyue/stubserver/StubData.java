@@ -80,6 +80,13 @@ public class StubData {
         Banner image;
     }
 
+    /** A promotion link: a book and chapter to open, or a web page of this server. */
+    public static class Link {
+        int novelId;
+        int chapterId;
+        String page;
+    }
+
     public static class Version {
         String current;
         String remark;
@@ -92,6 +99,7 @@ public class StubData {
         List<Banner> banners;
         List<String> searchKeys;
         Dialog dialog;
+        Map<String, Link> links;
         String contactQQ;
         String adAppId;
         Version version;

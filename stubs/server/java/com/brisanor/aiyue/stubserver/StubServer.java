@@ -399,15 +399,19 @@ public class StubServer {
         return book;
     }
 
-    /** UserInfoResp: the token beside data. */
+    /** UserInfoResp: the token beside data; page is where the user's promotion link leads. */
     private Map<String, Object> userReply(StubUsers.User user) {
+        StubData.Link link = data.store.links.get(user.linkId);
+        Map<String, Object> page = link == null ? map("novelId", 0, "chapterId", 0, "url", "")
+                : map("novelId", link.novelId, "chapterId", link.chapterId,
+                        "url", link.page == null ? "" : baseUrl() + "/pages/" + link.page);
         Map<String, Object> reply = ok(map("id", user.id,
                 "linkId", user.linkId,
                 "avatar", user.avatar,
                 "nickname", user.nickname,
                 "userName", user.userName,
                 "phone", user.phone,
-                "page", map("novelId", 0, "chapterId", 0, "url", "")));
+                "page", page));
         reply.put("authtoken", user.token);
         return reply;
     }
@@ -821,10 +825,7 @@ public class StubServer {
                 "chapters", book.chapters.size(),
                 "inBookRack", user != null && user.shelf.containsKey(book.id) ? 1 : 0,
                 "hisChapterId", read == null ? 0 : read.chapterId,
-                // Not read by the app's callers today; there for the detail screen.
-                "des", book.description,
-                "typeName", data.categoryName(book.category),
-                "status", book.status.equals("serial") ? "连载" : "完结"));
+                "des", book.description));
     }
 
     /** CatalogResp: a page of the chapter list, with the total and the first paid chapter. */

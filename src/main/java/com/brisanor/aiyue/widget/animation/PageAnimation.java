@@ -84,10 +84,6 @@ public abstract class PageAnimation {
         return mNextBitmap;
     }
 
-    public Bitmap getBgBitmap() {
-        return mNextBitmap;
-    }
-
     public abstract boolean onTouchEvent(MotionEvent event);
 
     public abstract void draw(Canvas canvas);

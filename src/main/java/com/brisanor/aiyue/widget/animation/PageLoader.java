@@ -230,26 +230,9 @@ public abstract class PageLoader {
         return mCurChapterPos - 1;
     }
 
-    public int getCurChapterSort() {
-        return mCurChapterPos;
-    }
-
-    public int getStatus() {
-        return mStatus;
-    }
-
     /** 0-based index of the shown page. */
-    public int getPagePos() {
+    private int getPagePos() {
         return mCurPage == null ? 0 : mCurPage.position;
-    }
-
-    public int getPageCount() {
-        return mCurPageList.size();
-    }
-
-    /** The lines of the shown page (title lines first). */
-    public List<String> getCurPageLines() {
-        return mCurPage == null ? new ArrayList<>() : new ArrayList<>(mCurPage.lines);
     }
 
     public void setTextSize(int textSize) {

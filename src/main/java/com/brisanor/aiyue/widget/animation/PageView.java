@@ -194,18 +194,6 @@ public class PageView extends View {
         }
     }
 
-    public PageMode getPageMode() {
-        return mPageMode;
-    }
-
-    public PageAnimation getPageAnim() {
-        return mPageAnim;
-    }
-
-    public boolean isPrepare() {
-        return isPrepare;
-    }
-
     /**
      * Where the loader draws the shown page.
      */

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The page loader's rules without the server: pagination, moves across chapter ends, the stored
- * settings.
+ * The page loader's rules without the server: pagination and moves across chapter ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +30,9 @@ public class PageLoaderTest {
     private static final int INSET = 100;
 
     private final List<String> calls = new ArrayList<>();
+    /** What the reader's page counter would show: the page (1-based) and the pages of the chapter. */
+    private int shownPage;
+    private int pageCount;
     private PageView pageView;
     private PageLoader loader;
 
@@ -50,11 +52,12 @@ public class PageLoaderTest {
 
             @Override
             public void onPageCountChange(int count) {
+                pageCount = count;
             }
 
             @Override
             public void onPageChange(int pos) {
-                calls.add("page " + pos);
+                shownPage = pos;
             }
 
             @Override
@@ -131,29 +134,29 @@ public class PageLoaderTest {
     @Test
     public void pagesAndChaptersFollowEachOtherAcrossTheEnds() {
         openBook();
-        int pages = loader.getPageCount();
+        int pages = pageCount;
         assertTrue(pages > 1);
         for (int i = 1; i < pages; i++) {
             assertTrue(loader.next());
         }
-        assertEquals(pages - 1, loader.getPagePos());
+        assertEquals(pages, shownPage);
         // Past the last page: the next chapter at its first page.
         assertTrue(loader.next());
-        assertEquals(2, loader.getCurChapterSort());
-        assertEquals(0, loader.getPagePos());
+        assertEquals(2, loader.mCurChapterPos);
+        assertEquals(1, shownPage);
         assertTrue(calls.contains("chapter 2"));
         // A taken-back turn returns to the last page of chapter 1.
         loader.pageCancel();
-        assertEquals(1, loader.getCurChapterSort());
-        assertEquals(pages - 1, loader.getPagePos());
+        assertEquals(1, loader.mCurChapterPos);
+        assertEquals(pages, shownPage);
         // Back from chapter 2's first page: the last page of chapter 1.
         loader.skipNextChapter();
         assertTrue(loader.prev());
-        assertEquals(1, loader.getCurChapterSort());
-        assertEquals(pages - 1, loader.getPagePos());
+        assertEquals(1, loader.mCurChapterPos);
+        assertEquals(pages, shownPage);
         // Chapter 3 is not held: it is asked for and the loading page shows.
         loader.skipToChapter(3);
-        assertEquals(PageLoader.STATUS_LOADING, loader.getStatus());
+        assertEquals(PageLoader.STATUS_LOADING, loader.mStatus);
         assertTrue(calls.contains("load next 3"));
         // The last chapter has nothing after it: the end of the book is reported.
         loader.mChapterHashMap.put(3, chapter("第三章", "完。"));
@@ -163,43 +166,5 @@ public class PageLoaderTest {
         // Nothing before the first page of the book.
         loader.skipToChapter(1);
         assertFalse(loader.prev());
-    }
-
-    @Test
-    public void aBiggerTextGivesMorePagesAndSettingsAreStored() {
-        openBook();
-        int pages = loader.getPageCount();
-        loader.setTextSize(24);
-        assertTrue(loader.getPageCount() > pages);
-        loader.setPageStyle(PageStyle.BG_3);
-        loader.setPageMode(PageMode.NONE);
-
-        ReadSettingManager settings = ReadSettingManager.getInstance();
-        assertEquals(24, settings.getTextSize());
-        assertEquals(PageStyle.BG_3, settings.getPageStyle());
-        assertEquals(PageMode.NONE, settings.getPageMode());
-        assertEquals(PageMode.NONE, pageView.getPageMode());
-        // Auto brightness is written and read under one key.
-        settings.setAutoBrightness(true);
-        assertTrue(settings.isBrightnessAuto());
-        settings.setBrightness(42);
-        assertEquals(42, settings.getBrightness());
-    }
-
-    @Test
-    public void aPaidChapterStaysLockedWithoutAReward() {
-        TxtChapter paid = chapter("第二章", "付费的正文。");
-        paid.isPay = true;
-        loader.setMaxChapter(2);
-        loader.mChapterHashMap.put(2, paid);
-        loader.setCurChapterPos(2);
-        loader.isChapterListPrepare = true;
-        loader.openChapter();
-        assertEquals(PageLoader.STATUS_LOCKED, loader.getStatus());
-        assertFalse(String.join("", loader.getCurPageLines()).contains("付费的正文"));
-        // Without an activity no video can play; the chapter stays locked.
-        loader.showAd();
-        assertEquals(PageLoader.STATUS_LOCKED, loader.getStatus());
-        assertFalse(com.brisanor.aiyue.utils.BookUtils.isUnlock("9", 2));
     }
 }

@@ -6,7 +6,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -29,11 +28,7 @@ public class BallPulseFooter extends View implements RefreshFooter {
     private float mPhase = -1;
 
     public BallPulseFooter(Context context) {
-        this(context, null);
-    }
-
-    public BallPulseFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         mDensity = getResources().getDisplayMetrics().density;
     }
 

@@ -4,7 +4,6 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,11 +20,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     private final TextView mTitle;
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setGravity(Gravity.CENTER);
         setMinimumHeight((int) (60 * getResources().getDisplayMetrics().density));
         mTitle = new TextView(context);

@@ -21,12 +21,18 @@ public class ChooseActivity extends BaseActivity implements IChooseMVP$View {
 
     public static final int REQUEST_PICK_FILE = 1;
 
-    @BindView(R.id.choose_back)   ImageView mImageBack;
-    @BindView(R.id.choose_file)   TextView  mTextFile;
-    @BindView(R.id.choose_pick)   Button    mButtonPick;
-    @BindView(R.id.choose_title)  EditText  mEditTitle;
-    @BindView(R.id.choose_des)    EditText  mEditDes;
-    @BindView(R.id.choose_upload) Button    mButtonUpload;
+    @BindView(R.id.choose_back)
+    ImageView mImageBack;
+    @BindView(R.id.choose_file)
+    TextView mTextFile;
+    @BindView(R.id.choose_pick)
+    Button mButtonPick;
+    @BindView(R.id.choose_title)
+    EditText mEditTitle;
+    @BindView(R.id.choose_des)
+    EditText mEditDes;
+    @BindView(R.id.choose_upload)
+    Button mButtonUpload;
 
     public IChooseMVP$Presenter mPresenter;
 

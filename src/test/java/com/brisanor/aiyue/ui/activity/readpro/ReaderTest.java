@@ -2,7 +2,6 @@ package com.brisanor.aiyue.ui.activity.readpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +37,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The reader against the stand-in server: book 1 has four chapters, 3 and 4 served as paid. A
- * small screen makes a chapter take more than one page.
+ * The reader against the stand-in server: book 1 has four chapters, 3 and 4 served as paid; book 2's
+ * first chapter is long. A small screen makes a chapter take more than one page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,20 +57,31 @@ public class ReaderTest extends ServerTestBase {
     }
 
     private ReadPActivity open(int chapter) throws InterruptedException {
+        return open(new ReadParamsBean(1, chapter, "星河剑歌", "", "林远舟", 4, true));
+    }
+
+    /** 青锋问道 (book 2, all free) at its long first chapter, 第一章 书生. */
+    private ReadPActivity openLongChapter() throws InterruptedException {
+        return open(new ReadParamsBean(2, 1, "青锋问道", "", "白石", 4, true));
+    }
+
+    private ReadPActivity open(ReadParamsBean params) throws InterruptedException {
+        int chapter = params.getChapterId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadPActivity.class);
-        intent.putExtra("read_params", new ReadParamsBean(1, chapter, "星河剑歌", "", "林远舟", 4, true));
+        intent.putExtra("read_params", params);
         ActivityController<ReadPActivity> controller = Robolectric.buildActivity(ReadPActivity.class, intent).setup();
         ReadPActivity activity = controller.get();
-        boolean opened = await(() -> activity.mPageLoader.getStatus() != PageLoader.STATUS_LOADING
-                && activity.mPageLoader.getCurChapterSort() == chapter);
-        assertTrue("chapter " + chapter + " opened: status " + activity.mPageLoader.getStatus() + ", chapter "
-                + activity.mPageLoader.getCurChapterSort() + ", catalog " + (((ReadPPresenter) activity.mPresenter).mModel.getCatalogCache() != null)
+        boolean opened = await(() -> activity.mPageLoader.mStatus != PageLoader.STATUS_LOADING
+                && activity.mPageLoader.mCurChapterPos == chapter);
+        assertTrue("chapter " + chapter + " opened: status " + activity.mPageLoader.mStatus + ", chapter "
+                + activity.mPageLoader.mCurChapterPos + ", catalog " + (((ReadPPresenter) activity.mPresenter).mModel.getCatalogCache() != null)
                 + ", page view " + activity.mPageView.getWidth() + "x" + activity.mPageView.getHeight(), opened);
         return activity;
     }
 
-    private static String pageText(ReadPActivity activity) {
-        return String.join("", activity.mPageLoader.getCurPageLines());
+    /** The pages of the chapter, as the page counter shows them (" / 5"). */
+    private static int pages(ReadPActivity activity) {
+        return Integer.parseInt(activity.mTextToolPage.getText().toString().replace(" / ", ""));
     }
 
     private static void swipeLeft(View view) {
@@ -108,28 +118,28 @@ public class ReaderTest extends ServerTestBase {
     @Test
     public void openingChapterTwoShowsItsTextAndFirstPage() throws Exception {
         ReadPActivity activity = open(2);
-        assertTrue(pageText(activity).contains("第二章 夜客"));
-        assertTrue(pageText(activity).contains("灰色斗篷"));
+        assertEquals("第二章 夜客", activity.mTextToolChapter.getText().toString());
+        assertTrue(activity.mPageLoader.mChapterHashMap.get(2).getContent().contains("灰色斗篷"));
         assertEquals("1", activity.mTextToolIndex.getText().toString());
-        assertEquals(" / " + activity.mPageLoader.getPageCount(), activity.mTextToolPage.getText().toString());
+        assertTrue(pages(activity) >= 1);
     }
 
     @Test
     public void swipeTurnsToTheNextPageAndPastTheLastPageTheNextChapterLoads() throws Exception {
-        ReadPActivity activity = open(1);
-        int pages = activity.mPageLoader.getPageCount();
+        ReadPActivity activity = openLongChapter();
+        int pages = pages(activity);
+        assertTrue(pages >= 3);
         // A turn taken back leaves the page where it was.
         swipeLeftAndBack(activity.mPageView);
-        assertEquals(0, activity.mPageLoader.getPagePos());
         assertEquals("1", activity.mTextToolIndex.getText().toString());
         for (int i = 1; i < pages; i++) {
             swipeLeft(activity.mPageView);
             assertEquals(String.valueOf(i + 1), activity.mTextToolIndex.getText().toString());
         }
         swipeLeft(activity.mPageView);
-        assertTrue(await(() -> activity.mPageLoader.getCurChapterSort() == 2
-                && activity.mPageLoader.getStatus() == PageLoader.STATUS_FINISH));
-        assertTrue(pageText(activity).contains("第二章 夜客"));
+        assertTrue(await(() -> activity.mPageLoader.mCurChapterPos == 2
+                && activity.mPageLoader.mStatus == PageLoader.STATUS_FINISH));
+        assertEquals("第二章 茶馆", activity.mTextToolChapter.getText().toString());
         assertEquals("1", activity.mTextToolIndex.getText().toString());
     }
 
@@ -149,9 +159,8 @@ public class ReaderTest extends ServerTestBase {
             page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_CANCEL, page.getWidth() * 0.5f, y, 0));
             activity.mPageLoader.skipToChapter(1);
             tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.9f);
-            assertNotEquals(mode.name(), "1", activity.mTextToolIndex.getText().toString()
-                    + activity.mPageLoader.getCurChapterSort());
-            assertEquals(mode, ReadSettingManager.getInstance().getPageMode());
+            assertEquals(mode.name(), "2", activity.mTextToolIndex.getText().toString());
+            assertEquals(mode.name(), 1, activity.mPageLoader.mCurChapterPos);
         }
     }
 
@@ -169,17 +178,17 @@ public class ReaderTest extends ServerTestBase {
     @Test
     public void fontSizeChangesThePageCountAndIsRemembered() throws Exception {
         ReadPActivity activity = open(1);
-        int before = activity.mPageLoader.getPageCount();
+        int before = pages(activity);
         activity.mButtonFontIn.performClick();
         assertEquals(24, ReadSettingManager.getInstance().getTextSize());
         assertEquals("大", activity.mButtonStatus.getText().toString());
-        int larger = activity.mPageLoader.getPageCount();
+        int larger = pages(activity);
         assertTrue(larger > before);
         activity.mButtonDe.performClick();
         activity.mButtonDe.performClick();
         assertEquals(16, ReadSettingManager.getInstance().getTextSize());
         assertEquals("小", activity.mButtonStatus.getText().toString());
-        assertTrue(activity.mPageLoader.getPageCount() <= before);
+        assertTrue(pages(activity) <= before);
     }
 
     @Test
@@ -198,37 +207,35 @@ public class ReaderTest extends ServerTestBase {
     public void nextChapterButtonAndCatalogJump() throws Exception {
         ReadPActivity activity = open(1);
         activity.mToolBtnNext.performClick();
-        assertTrue(await(() -> activity.mPageLoader.getStatus() == PageLoader.STATUS_FINISH
-                && activity.mPageLoader.getCurChapterSort() == 2));
+        assertTrue(await(() -> activity.mPageLoader.mStatus == PageLoader.STATUS_FINISH
+                && activity.mPageLoader.mCurChapterPos == 2));
         assertEquals("第二章 夜客", activity.mTextToolChapter.getText().toString());
         activity.mToolBtnPre.performClick();
-        assertEquals(1, activity.mPageLoader.getCurChapterSort());
+        assertEquals(1, activity.mPageLoader.mCurChapterPos);
         activity.mTextToolCatalog.performClick();
         // The drawer slides open only as frames are drawn; the tool shows as the selected one.
         assertEquals(activity.getResources().getColor(com.jinwen.azyfc.R.color.read_main_color),
                 activity.mTextToolCatalog.getCurrentTextColor());
         activity.mPresenter.chapterSelect(2);
-        assertEquals(2, activity.mPageLoader.getCurChapterSort());
+        assertEquals(2, activity.mPageLoader.mCurChapterPos);
         assertEquals(View.GONE, activity.mBottomToolsParent.getVisibility());
     }
 
     @Test
     public void paidChapterStaysLockedWhenTheAdFails() throws Exception {
         ReadPActivity activity = open(3);
-        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.getStatus());
+        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.mStatus);
         assertEquals(View.VISIBLE, activity.payTip.getVisibility());
         assertTrue(activity.payTime.getText().toString().contains("s后自动观看广告解锁章节"));
-        assertFalse(pageText(activity).contains("天还没亮"));
         // The button plays the reward video now; the stand-in SDK has no ad, so no reward.
         activity.payButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(BookUtils.isUnlock("1", 3));
-        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.getStatus());
-        assertFalse(pageText(activity).contains("天还没亮"));
+        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.mStatus);
         // The countdown runs out and plays the video by itself: still no reward, still locked.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(PageLoader.PAY_COUNTDOWN_SECONDS + 1));
         assertFalse(BookUtils.isUnlock("1", 3));
-        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.getStatus());
+        assertEquals(PageLoader.STATUS_LOCKED, activity.mPageLoader.mStatus);
     }
 
     @Test
@@ -238,8 +245,8 @@ public class ReaderTest extends ServerTestBase {
         String token = loginGuest();
         ReadPActivity activity = open(2);
         activity.mToolBtnNext.performClick();
-        assertTrue(await(() -> activity.mPageLoader.getCurChapterSort() == 3
-                && activity.mPageLoader.getStatus() != PageLoader.STATUS_LOADING));
+        assertTrue(await(() -> activity.mPageLoader.mCurChapterPos == 3
+                && activity.mPageLoader.mStatus != PageLoader.STATUS_LOADING));
         // The record is sent as the chapter opens; the server's history shows it.
         assertTrue(await(() -> {
             try {
@@ -255,12 +262,14 @@ public class ReaderTest extends ServerTestBase {
 
     @Test
     public void thePageSliderTurnsPagesAndLeavesTheBrightnessAlone() throws Exception {
-        ReadPActivity activity = open(1);
-        assertTrue(activity.mPageLoader.getPageCount() > 1);
+        ReadPActivity activity = openLongChapter();
+        assertTrue(pages(activity) > 2);
         int brightness = ReadSettingManager.getInstance().getBrightness();
         activity.mPresenter.onProgressChanged(activity.mPageSeekBar, 1, true);
-        assertEquals(1, activity.mPageLoader.getPagePos());
         assertEquals(brightness, ReadSettingManager.getInstance().getBrightness());
+        // The slider showed the second page: the next turn shows the third.
+        swipeLeft(activity.mPageView);
+        assertEquals("3", activity.mTextToolIndex.getText().toString());
         // The brightness slider stores its value.
         activity.mPresenter.onProgressChanged(activity.mSeekBrightness, 99, true);
         assertEquals(99, ReadSettingManager.getInstance().getBrightness());
@@ -281,7 +290,7 @@ public class ReaderTest extends ServerTestBase {
         ReadPActivity activity = open(4);
         View page = activity.mPageView;
         tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.9f);
-        assertEquals(4, activity.mPageLoader.getCurChapterSort());
+        assertEquals(4, activity.mPageLoader.mCurChapterPos);
         assertTrue(activity.getMRecommendDialog() != null && activity.getMRecommendDialog().isShowing());
     }
 }

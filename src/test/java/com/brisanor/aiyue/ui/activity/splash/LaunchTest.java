@@ -11,13 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.start.StartApp;
 import com.brisanor.aiyue.ui.activity.main.MainXActivity;
+import com.brisanor.aiyue.ui.activity.readpro.ReadPActivity;
 import com.brisanor.aiyue.utils.SharedPreUtils;
+import com.brisanor.aiyue.widget.animation.PageLoader;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jinwen.azyfc.R;
 
@@ -35,9 +38,17 @@ public class LaunchTest extends ServerTestBase {
 
     /** The activity the manifest names as launcher, started as the launcher starts it. */
     private static SplashActivity launch() {
+        return launch(null);
+    }
+
+    /** The same, from a promotion link when linkId is not null. */
+    private static SplashActivity launch(String linkId) {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        if (linkId != null) {
+            launcher.putExtra("linkId", linkId);
+        }
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
@@ -72,6 +83,20 @@ public class LaunchTest extends ServerTestBase {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(R.id.item_store, navigation.getSelectedItemId());
         waitFor("the store's sections", () -> findByText(main.getWindow().getDecorView(), "主编力荐") != null);
+    }
+
+    @Test
+    public void aPromotionLinkOpensItsChapterOnTheFirstLogin() {
+        SplashActivity splash = launch("2001");
+        privacyButton("同意并进入").performClick();
+        mainScreenAfter(splash);
+        Intent[] reader = new Intent[1];
+        waitFor("the promoted book", () -> (reader[0] = nextStarted()) != null);
+        assertEquals(ReadPActivity.class.getName(), reader[0].getComponent().getClassName());
+        ReadPActivity read = Robolectric.buildActivity(ReadPActivity.class, reader[0]).setup().get();
+        waitFor("the promoted chapter", () -> read.mPageLoader.mCurChapterPos == 3
+                && read.mPageLoader.mStatus == PageLoader.STATUS_FINISH);
+        assertEquals("第三章 雨夜", ((TextView) read.findViewById(R.id.read_tool_chapter)).getText().toString());
     }
 
     @Test

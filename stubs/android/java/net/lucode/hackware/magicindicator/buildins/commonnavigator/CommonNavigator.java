@@ -79,10 +79,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         onPageSelected(0);
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
     /** The row holding the title views. */
     public LinearLayout getTitleContainer() {
         return mTitleContainer;

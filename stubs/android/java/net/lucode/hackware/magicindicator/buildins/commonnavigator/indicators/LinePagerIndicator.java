@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
@@ -17,18 +16,10 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line is as wide as the title view. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** The line is as wide as the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** The line is setLineWidth wide, centred under the title. */
-    public static final int MODE_EXACTLY = 2;
-
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private List<View> mTitleViews = new ArrayList<>();
     private List<Integer> mColors = new ArrayList<>();
-    private int mMode = MODE_MATCH_EDGE;
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
@@ -41,12 +32,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mLineWidth = 10 * getResources().getDisplayMetrics().density;
     }
 
+    /** The app asks for mode 2 (exactly): the line is setLineWidth wide, centred under the title; the only mode drawn here. */
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
-        mMode = mode;
-        invalidate();
     }
 
     public void setLineHeight(float lineHeight) {
@@ -116,17 +103,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** Left and right of the line under one title, in this view's coordinates. */
     private float[] lineEdges(View title) {
-        float left = title.getLeft();
-        float right = title.getRight();
-        float center = (left + right) / 2f;
-        if (mMode == MODE_EXACTLY) {
-            return new float[] {center - mLineWidth / 2f, center + mLineWidth / 2f};
-        }
-        if (mMode == MODE_WRAP_CONTENT && title instanceof TextView) {
-            TextView text = (TextView) title;
-            float width = text.getPaint().measureText(text.getText().toString());
-            return new float[] {center - width / 2f, center + width / 2f};
-        }
-        return new float[] {left, right};
+        float center = (title.getLeft() + title.getRight()) / 2f;
+        return new float[] {center - mLineWidth / 2f, center + mLineWidth / 2f};
     }
 }
