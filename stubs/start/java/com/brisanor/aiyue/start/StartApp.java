@@ -4,20 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brisanor.aiyue.stubserver.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,15 +47,25 @@ import java.util.List;
 /**
  * The start of the app here, where Robolectric is its host (README: the start command). It starts the
  * stand-in backend (stubs/server), points the app at it, launches the activity that the manifest names
- * as launcher, lets it settle, prints the texts of the top window (activity or dialog) and saves a PNG
- * of it under target/start/. Steps given with -Dsteps, separated by ';', run one after another, each
+ * as launcher (-DlinkId=ID puts the "linkId" extra of a promotion link on it), lets it settle, drawing
+ * it so that scrolls and animations run, prints the texts of the top window and saves a PNG of it under
+ * target/start/ (emptied first). The top window is the top activity's, or the last of its dialogs and
+ * popup windows still showing. A toast shown since the last print, a tap refused and intents to outside
+ * the app are printed too. Steps given with -Dsteps, separated by ';', run one after another, each
  * followed by the same print and picture:
  *   tap:TEXT      click the view that shows TEXT (or tap:#id_name for a view by its id name); a view
- *                 that takes touches, not clicks (the reader's page), gets a touch at its centre
+ *                 that takes touches, not clicks (the reader's page), gets a touch at its centre; a
+ *                 disabled view takes no tap
  *   swipe:ID      swipe the view with id name ID from right to left (swipeback:ID: left to right)
- *   type:ID=TEXT  type TEXT into the field whose id name is ID
- *   back          press back
- * Activities that the app starts are launched in turn; a finished one gives way to the one below.
+ *   pull:ID       pull down the refresh layout that holds the view with id name ID: refresh
+ *   pullup:ID     scroll that layout's list to its end and pull it up: load more
+ *   type:ID=TEXT  type TEXT into the field whose id name is ID; TEXT sms:PHONE is the code the
+ *                 stand-in server last sent to PHONE
+ *   start:CLASS   start the registered activity CLASS, as from outside the app
+ *   pick:PATH     answer the open document picker with the file PATH
+ *   back          press back; it settles a quarter of the time, so two fall within two seconds
+ * Activities that the app starts are launched in turn (FLAG_ACTIVITY_CLEAR_TASK finishes those below);
+ * a finished one gives way to the one below. -Dsettle sets the settling time in ms (default 2000).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,12 +73,24 @@ import java.util.List;
 public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
+    /** What happened besides the screen since the last print: taps refused, intents to outside. */
+    private final List<String> mNotes = new ArrayList<>();
+    private StubServer mServer;
+    /** The document picker the app opened and no pick: has answered yet. */
+    private Intent mPicker;
+    private Bitmap mFrame;
+    private int mToasts;
     private int mShot;
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("aiyue.api", server.baseUrl());
+        File dir = new File("target/start");
+        dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
+        mServer = StubServer.start(0);
+        System.setProperty("aiyue.api", mServer.baseUrl());
         System.setSecurityManager(new ExitTrap());
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -70,10 +98,16 @@ public class StartApp {
             if (launch == null) {
                 throw new IllegalStateException("the manifest names no launcher activity");
             }
+            if (System.getProperty("linkId") != null) {
+                launch.putExtra("linkId", System.getProperty("linkId"));
+            }
             launch(launch);
             report("start");
             String steps = System.getProperty("steps", "");
             for (String step : steps.split(";")) {
+                if (mStack.isEmpty()) {
+                    break;
+                }
                 if (!step.trim().isEmpty()) {
                     run(step.trim());
                     report(step.trim());
@@ -83,26 +117,33 @@ public class StartApp {
             System.out.println("== the app ended (System.exit(" + e.status + "))");
         } finally {
             System.setSecurityManager(null);
-            server.stop();
+            mServer.stop();
         }
     }
 
     private void run(String step) {
         if (step.equals("back")) {
-            top().onBackPressed();
+            // to the top window, as the back key goes: a popup or dialog closes, an activity goes back
+            View root = topWindow();
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("tap:")) {
             View target = find(step.substring(4));
+            if (target == null) {
+                throw new IllegalArgumentException("nothing to tap for " + step);
+            }
             View view = target;
             while (view != null && !view.isClickable()) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                view = parent(view);
             }
-            if (view != null) {
+            if (!(view != null ? view : target).isEnabled()) {
+                // a finger's touch on a disabled view does nothing
+                mNotes.add("not tapped: " + step.substring(4) + " is disabled");
+            } else if (view != null) {
                 view.performClick();
-            } else if (target != null) {
-                // a touch surface such as the reader's page: a touch at its centre
-                drag(target, 0.5f, 0.5f);
             } else {
-                throw new IllegalArgumentException("nothing to tap for " + step);
+                // a touch surface such as the reader's page: a touch at its centre
+                drag(target, 0.5f, 0.5f, 0.5f, 0.5f, 0);
             }
         } else if (step.startsWith("swipe:") || step.startsWith("swipeback:")) {
             View view = find("#" + step.substring(step.indexOf(':') + 1));
@@ -110,32 +151,81 @@ public class StartApp {
                 throw new IllegalArgumentException("nothing to swipe for " + step);
             }
             if (step.startsWith("swipe:")) {
-                drag(view, 0.9f, 0.1f);
+                drag(view, 0.9f, 0.5f, 0.1f, 0.5f, 0);
             } else {
-                drag(view, 0.1f, 0.9f);
+                drag(view, 0.1f, 0.5f, 0.9f, 0.5f, 0);
             }
+        } else if (step.startsWith("pull:") || step.startsWith("pullup:")) {
+            View layout = find("#" + step.substring(step.indexOf(':') + 1));
+            while (layout != null && !(layout instanceof SmartRefreshLayout)) {
+                layout = parent(layout);
+            }
+            if (layout == null) {
+                throw new IllegalArgumentException("no refresh layout for " + step);
+            }
+            // the finger scrolls its content (the child from XML) to the start (pull) or the end (pullup),
+            // then moves 400dp on: the layout's spinner follows at half the rate, past header or footer
+            int way = step.startsWith("pull:") ? 1 : -1;
+            View content = ((ViewGroup) layout).getChildAt(0);
+            for (int i = 0; i < 50 && content.canScrollVertically(-way); i++) {
+                drag(layout, 0.5f, 0.5f - 0.3f * way, 0.5f, 0.5f + 0.3f * way, 200);
+            }
+            float far = 400 * layout.getResources().getDisplayMetrics().density / layout.getHeight();
+            drag(layout, 0.5f, 0.5f - 0.3f * way, 0.5f, 0.5f - 0.3f * way + far * way, 200);
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View view = find("#" + parts[0]);
             if (!(view instanceof EditText)) {
                 throw new IllegalArgumentException("no field " + parts[0]);
             }
-            ((EditText) view).setText(parts[1]);
+            String text = parts[1];
+            if (text.startsWith("sms:")) {
+                // the user reads the text message the server sent
+                text = mServer.lastSmsCode(text.substring(4));
+                if (text == null) {
+                    throw new IllegalArgumentException("no code was sent for " + step);
+                }
+            }
+            ((EditText) view).setText(text);
+        } else if (step.startsWith("start:")) {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), step.substring(6));
+            if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+                throw new IllegalArgumentException("no registered activity for " + step);
+            }
+            RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (step.startsWith("pick:")) {
+            File file = new File(step.substring(5)).getAbsoluteFile();
+            if (mPicker == null || !file.isFile()) {
+                throw new IllegalArgumentException(mPicker == null ? "no document picker is open" : "no file " + file);
+            }
+            shadowOf(top()).receiveResult(mPicker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            mPicker = null;
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
     }
 
-    /** A finger put down at fraction `from` of the view's width, moved to `to` and lifted, midway down. */
-    private static void drag(View view, float from, float to) {
+    /**
+     * A finger put down at fractions (x0, y0) of the view's size and moved in four steps to (x1, y1); it
+     * stays there `hold` ms before it lifts (a held finger flings nothing).
+     */
+    private static void drag(View view, float x0, float y0, float x1, float y1, long hold) {
         long time = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() * from, y, 0));
+        int w = view.getWidth();
+        int h = view.getHeight();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, w * x0, h * y0, 0));
         for (int i = 1; i <= 4; i++) {
-            float x = view.getWidth() * (from + (to - from) * i / 4);
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE,
+                    w * (x0 + (x1 - x0) * i / 4), h * (y0 + (y1 - y0) * i / 4), 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
+        if (hold > 0) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 80 + hold, MotionEvent.ACTION_MOVE, w * x1, h * y1, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100 + hold, MotionEvent.ACTION_UP, w * x1, h * y1, 0));
+    }
+
+    private static View parent(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
     }
 
     private Activity top() {
@@ -147,18 +237,34 @@ public class StartApp {
         if (!mStack.isEmpty()) {
             mStack.peek().pause().stop();
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // a new task replaces the old one: every activity in it is finished
+            while (!mStack.isEmpty()) {
+                mStack.peek().get().finish();
+                mStack.pop().destroy();
+            }
+        }
         mStack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Lets the main looper (its clock moving on), the network and the activity stack settle for about two seconds. */
-    private void settle() throws Exception {
-        long end = System.currentTimeMillis() + Long.getLong("settle", 2000);
-        while (System.currentTimeMillis() < end) {
+    /**
+     * Lets the main looper, the network and the activity stack settle for `ms` on both the wall clock and
+     * the looper's (a slow start takes no time from the app), drawing the top window as it goes: what
+     * moves on when drawn (a pager's or a drawer's scroll) does.
+     */
+    private void settle(long ms) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + ms;
+        long clockEnd = SystemClock.uptimeMillis() + ms;
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 launch(next);
                 continue;
+            } else if (next != null) {
+                outside(next);
             }
             while (!mStack.isEmpty() && mStack.peek().get().isFinishing()) {
                 mStack.pop().pause().stop().destroy();
@@ -169,30 +275,65 @@ public class StartApp {
             if (mStack.isEmpty()) {
                 return;
             }
+            draw(topWindow());
             Thread.sleep(50);
         }
     }
 
+    /** An intent to another app (an installer, a document picker): printed; a picker waits for pick:. */
+    private void outside(Intent intent) {
+        boolean picker = Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction())
+                || Intent.ACTION_GET_CONTENT.equals(intent.getAction());
+        mNotes.add("outside the app: " + intent.getAction()
+                + (intent.getData() != null ? " " + intent.getData() : "")
+                + (intent.getType() != null ? " " + intent.getType() : "")
+                + (intent.getComponent() != null ? " " + intent.getComponent().flattenToShortString() : "")
+                + (picker ? " (a document picker: pick:PATH answers it)" : ""));
+        if (picker) {
+            mPicker = intent;
+        }
+    }
+
     private void report(String title) throws Exception {
-        settle();
+        settle(title.equals("back") ? Long.getLong("settle", 2000) / 4 : Long.getLong("settle", 2000));
         if (mStack.isEmpty()) {
             System.out.println("== " + title + ": no activity is left");
             return;
         }
+        shadowOf(Looper.getMainLooper()).idle();
         View root = topWindow();
+        Bitmap frame = draw(root);
         System.out.println("== " + title + ": " + top().getClass().getSimpleName()
                 + (root == top().getWindow().getDecorView() ? "" : " / " + root.getClass().getSimpleName()));
+        for (String note : mNotes) {
+            System.out.println("   " + note);
+        }
+        mNotes.clear();
+        if (ShadowToast.shownToastCount() > mToasts) {
+            mToasts = ShadowToast.shownToastCount();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
         print(root);
-        File out = new File("target/start/" + (++mShot) + ".png");
-        out.getParentFile().mkdirs();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+        if (frame != null) {
+            File out = new File("target/start/" + (++mShot) + ".png");
             try (OutputStream os = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                frame.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
             System.out.println("   picture: " + out.getPath());
         }
+    }
+
+    /** The window drawn into mFrame, or null while it has no size. */
+    private Bitmap draw(View root) {
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return null;
+        }
+        if (mFrame == null || mFrame.getWidth() != root.getWidth() || mFrame.getHeight() != root.getHeight()) {
+            mFrame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        mFrame.eraseColor(Color.TRANSPARENT);
+        root.draw(new Canvas(mFrame));
+        return mFrame;
     }
 
     private void print(View view) {
@@ -257,15 +398,27 @@ public class StartApp {
         }
     }
 
-    /** The last dialog shown that is still showing, or else the top activity's window. */
+    /**
+     * The last dialog or popup window of the top activity (its views' context leads to it) still showing,
+     * or else the activity's own window, which is below them all. Others' leftover dialogs don't count.
+     */
     private View topWindow() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i).getWindow().getDecorView();
+        View decor = top().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            if (root != decor && root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == top()) {
+                return root;
             }
         }
-        return top().getWindow().getDecorView();
+        return decor;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The app's System.exit, turned into an exception so that the start (or a test) can say so. */
