@@ -132,7 +132,7 @@ public class StartApp {
             if (target == null) {
                 throw new IllegalArgumentException("nothing to tap for " + step);
             }
-            View view = target;
+            View view = target.isClickable() || beneath(target) == null ? target : beneath(target);
             while (view != null && !view.isClickable()) {
                 view = parent(view);
             }
@@ -222,6 +222,19 @@ public class StartApp {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 80 + hold, MotionEvent.ACTION_MOVE, w * x1, h * y1, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100 + hold, MotionEvent.ACTION_UP, w * x1, h * y1, 0));
+    }
+
+    /** The clickable view that a label is drawn over (a word on a button's art): a finger on the label lands on it. */
+    private static View beneath(View label) {
+        ViewGroup group = label.getParent() instanceof ViewGroup ? (ViewGroup) label.getParent() : null;
+        for (int i = group == null ? -1 : group.indexOfChild(label) - 1; i >= 0; i--) {
+            View under = group.getChildAt(i);
+            if (under.isClickable() && under.getLeft() <= label.getLeft() && under.getRight() >= label.getRight()
+                    && under.getTop() <= label.getTop() && under.getBottom() >= label.getBottom()) {
+                return under;
+            }
+        }
+        return null;
     }
 
     private static View parent(View view) {
