@@ -132,7 +132,8 @@ public class StartApp {
             if (target == null) {
                 throw new IllegalArgumentException("nothing to tap for " + step);
             }
-            View view = target.isClickable() || beneath(target) == null ? target : beneath(target);
+            View under = target.isClickable() ? null : beneath(target);
+            View view = under != null ? under : target;
             while (view != null && !view.isClickable()) {
                 view = parent(view);
             }
