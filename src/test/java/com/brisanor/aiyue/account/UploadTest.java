@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisanor.aiyue.ServerTestBase;
+import com.brisanor.aiyue.ui.activity.catalog.CatalogActivity;
 import com.brisanor.aiyue.ui.activity.choose.ChooseActivity;
+import com.brisanor.aiyue.ui.activity.detail.DetailActivity;
 import com.brisanor.aiyue.ui.activity.upload.UploadActivity;
 import com.jinwen.azyfc.R;
 
@@ -31,9 +33,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest extends ServerTestBase {
 
-    /** J14: the upload button opens ChooseActivity; a picked file sent with its title shows in my uploads. */
+    /**
+     * J14: the upload button opens ChooseActivity; a picked file sent with its title shows in my
+     * uploads, and opens as a book whose catalog holds the file's chapters.
+     */
     @Test
-    public void uploadedNovelShowsInList() throws Exception {
+    public void uploadedNovelShowsInListAndOpens() throws Exception {
         loginGuest();
         UploadActivity upload = Robolectric.buildActivity(UploadActivity.class).setup().get();
         RecyclerView recycler = upload.findViewById(R.id.upload_recycler);
@@ -50,7 +55,7 @@ public class UploadTest extends ServerTestBase {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         File novel = new File(RuntimeEnvironment.getApplication().getCacheDir(), "山海行.txt");
-        Files.write(novel.toPath(), "第一章 出山\n天色微明。".getBytes(StandardCharsets.UTF_8));
+        Files.write(novel.toPath(), "第一章 出山\n天色微明。\n\n第二章 下江\n江水东流。\n".getBytes(StandardCharsets.UTF_8));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(novel)));
         assertEquals("山海行.txt", ((TextView) choose.findViewById(R.id.choose_file)).getText().toString());
         assertEquals("山海行", ((EditText) choose.findViewById(R.id.choose_title)).getText().toString());
@@ -60,5 +65,15 @@ public class UploadTest extends ServerTestBase {
         waitFor(choose::isFinishing);
         waitFor(() -> recycler.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, upload.findViewById(R.id.bookshelf_empty).getVisibility());
+
+        recycler.getChildAt(0).findViewById(R.id.book_item_parent).performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
+        TextView name = detail.findViewById(R.id.detail_name);
+        waitFor(() -> "山海行".contentEquals(name.getText()));
+        detail.findViewById(R.id.detail_index).performClick();
+        CatalogActivity catalog = Robolectric.buildActivity(CatalogActivity.class, nextStarted()).setup().get();
+        RecyclerView chapters = catalog.findViewById(R.id.catalog_recycler);
+        waitFor(() -> chapters.getChildCount() == 2);
+        assertEquals("第二章 下江", ((TextView) chapters.getChildAt(1).findViewById(R.id.catalog_item_title)).getText().toString());
     }
 }

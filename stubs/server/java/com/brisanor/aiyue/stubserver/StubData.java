@@ -153,6 +153,49 @@ public class StubData {
         return byId.get(id);
     }
 
+    /** Makes an uploaded book found by id, outside the store's sections, ranks and search. */
+    public void addUpload(Book book) {
+        byId.put(book.id, book);
+    }
+
+    /**
+     * A book of an uploaded text, free and without a cover: a line that begins with 第 and holds 章
+     * starts a chapter and is its title, the non-empty lines after it are its paragraphs; lines
+     * before the first such line (or a text without one) are a chapter under the book's name.
+     */
+    public static Book textBook(int id, String name, String description, String author, String text) {
+        Book book = new Book();
+        book.id = id;
+        book.name = name;
+        book.description = description;
+        book.author = author;
+        book.category = "";
+        book.channel = "all";
+        book.chapters = new ArrayList<>();
+        for (String line : text.split("\\R")) {
+            line = line.strip();
+            if (line.startsWith("第") && line.contains("章")) {
+                book.chapters.add(chapter(line));
+            } else if (!line.isEmpty()) {
+                if (book.chapters.isEmpty()) {
+                    book.chapters.add(chapter(name));
+                }
+                book.chapters.get(book.chapters.size() - 1).paragraphs.add(line);
+            }
+        }
+        if (book.chapters.isEmpty()) {
+            book.chapters.add(chapter(name));
+        }
+        return book;
+    }
+
+    private static Chapter chapter(String title) {
+        Chapter chapter = new Chapter();
+        chapter.title = title;
+        chapter.paragraphs = new ArrayList<>();
+        return chapter;
+    }
+
     public List<Book> books(List<Integer> ids) {
         List<Book> list = new ArrayList<>();
         for (Integer id : ids) {

@@ -377,8 +377,9 @@ public class StubServer {
         return list;
     }
 
+    /** The cover's address; an upload has none, so the app shows its placeholder. */
     private String cover(StubData.Book book) {
-        return baseUrl() + "/covers/" + book.id + ".png";
+        return book.color == null ? "" : baseUrl() + "/covers/" + book.id + ".png";
     }
 
     // ---- users ----
@@ -653,16 +654,21 @@ public class StubServer {
         return ok(count);
     }
 
-    /** Multipart upload: title, des and file parts; kept as the user's upload under review. */
+    /**
+     * Multipart upload: title, des and file parts; kept as the user's upload under review, and the
+     * files' text (UTF-8) as a book that look-ups by id find.
+     */
     private Map<String, Object> upload(Request request) {
         StubUsers.User user = user(request);
         StubUsers.Upload upload = new StubUsers.Upload();
         upload.title = request.text("title");
         upload.des = request.text("des");
+        StringBuilder text = new StringBuilder();
         for (Part part : request.parts) {
             if (part.fileName != null) {
                 upload.files.add(part.fileName);
                 upload.size += part.body.length;
+                text.append(new String(part.body, StandardCharsets.UTF_8)).append('\n');
             }
         }
         if (upload.title.isEmpty()) {
@@ -674,6 +680,8 @@ public class StubServer {
         upload.id = users.nextUploadId();
         upload.time = System.currentTimeMillis();
         user.uploads.add(upload);
+        data.addUpload(StubData.textBook(upload.id, upload.title, upload.des,
+                user.phone.isEmpty() ? "游客" + user.id : user.phone, text.toString()));
         return ok(null);
     }
 
@@ -682,15 +690,16 @@ public class StubServer {
         StubUsers.User user = user(request);
         List<Map<String, Object>> items = new ArrayList<>();
         for (StubUsers.Upload upload : user.uploads) {
+            StubData.Book book = data.book(upload.id);
             items.add(0, map("novelid", upload.id,
                     "novelname", upload.title,
                     "coverpath", "",
-                    "chapters", 0,
+                    "chapters", book.chapters.size(),
                     "created", time(upload.time),
                     "chapter_id", 0,
                     "title", String.join(", ", upload.files),
                     "percent", "审核中",
-                    "author", user.phone.isEmpty() ? "游客" + user.id : user.phone));
+                    "author", book.author));
         }
         return ok(items);
     }
