@@ -14,6 +14,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,7 +58,8 @@ import java.util.List;
  * followed by the same print and picture:
  *   tap:TEXT      click the view that shows TEXT (or tap:#id_name for a view by its id name); a view
  *                 that takes touches, not clicks (the reader's page), gets a touch at its centre; a
- *                 disabled view takes no tap
+ *                 disabled view takes no tap; where no view shows TEXT whole, a touch on the link
+ *                 (a ClickableSpan) whose text is TEXT
  *   swipe:ID      swipe the view with id name ID from right to left (swipeback:ID: left to right)
  *   pull:ID       pull down the refresh layout that holds the view with id name ID: refresh
  *   pullup:ID     scroll that layout's list to its end and pull it up: load more
@@ -129,6 +133,9 @@ public class StartApp {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("tap:")) {
             View target = find(step.substring(4));
+            if (target == null && tapLink(step.substring(4))) {
+                return;
+            }
             if (target == null) {
                 throw new IllegalArgumentException("nothing to tap for " + step);
             }
@@ -223,6 +230,33 @@ public class StartApp {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 80 + hold, MotionEvent.ACTION_MOVE, w * x1, h * y1, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100 + hold, MotionEvent.ACTION_UP, w * x1, h * y1, 0));
+    }
+
+    /** A finger on the middle of the link (a ClickableSpan) that shows the word, if the top window has one. */
+    private boolean tapLink(String word) {
+        List<View> all = new ArrayList<>();
+        collect(topWindow(), all);
+        for (View view : all) {
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+            if (!(text instanceof Spanned)) {
+                continue;
+            }
+            Spanned spanned = (Spanned) text;
+            for (ClickableSpan span : spanned.getSpans(0, text.length(), ClickableSpan.class)) {
+                int start = spanned.getSpanStart(span);
+                int end = spanned.getSpanEnd(span);
+                if (text.subSequence(start, end).toString().equals(word)) {
+                    TextView textView = (TextView) view;
+                    Layout layout = textView.getLayout();
+                    int line = layout.getLineForOffset((start + end) / 2);
+                    float x = layout.getPrimaryHorizontal((start + end) / 2) + 1 + textView.getTotalPaddingLeft() - view.getScrollX();
+                    float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + textView.getTotalPaddingTop() - view.getScrollY();
+                    drag(view, x / view.getWidth(), y / view.getHeight(), x / view.getWidth(), y / view.getHeight(), 0);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The clickable view that a label is drawn over (a word on a button's art): a finger on the label lands on it. */
