@@ -248,8 +248,9 @@ public class StartApp {
                 if (text.subSequence(start, end).toString().equals(word)) {
                     TextView textView = (TextView) view;
                     Layout layout = textView.getLayout();
-                    int line = layout.getLineForOffset((start + end) / 2);
-                    float x = layout.getPrimaryHorizontal((start + end) / 2) + 1 + textView.getTotalPaddingLeft() - view.getScrollX();
+                    int middle = (start + end) / 2;
+                    int line = layout.getLineForOffset(middle);
+                    float x = layout.getPrimaryHorizontal(middle) + 1 + textView.getTotalPaddingLeft() - view.getScrollX();
                     float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + textView.getTotalPaddingTop() - view.getScrollY();
                     drag(view, x / view.getWidth(), y / view.getHeight(), x / view.getWidth(), y / view.getHeight(), 0);
                     return true;
