@@ -16,6 +16,7 @@ import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 import com.brisanor.aiyue.utils.httputils.MainRequest;
 import com.brisanor.aiyue.utils.httputils.RetrofitUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,16 @@ public abstract class ServerTestBase {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(0);
+        System.setProperty("aiyue.api", server.baseUrl());
+    }
+
+    /** As with no network: the app's requests go to a port where nothing listens, for this test. */
+    protected static void goOffline() {
+        System.setProperty("aiyue.api", "http://127.0.0.1:1");
+    }
+
+    @After
+    public void backOnline() {
         System.setProperty("aiyue.api", server.baseUrl());
     }
 

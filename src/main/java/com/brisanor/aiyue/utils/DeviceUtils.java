@@ -14,9 +14,17 @@ public class DeviceUtils {
     }
 
     /**
-     * True when the server's version number is newer than the installed one.
+     * True when the server's version is newer than the installed one, compared part by part
+     * ("2.0" is newer than "1.1.1"; a missing part counts as 0).
      */
-    public static boolean needUpgradeVersion(int netVersion, int localVersion) {
-        return netVersion > localVersion;
+    public static boolean needUpgradeVersion(String netVersion, String localVersion) {
+        String[] net = netVersion.split("\\.");
+        String[] local = localVersion.split("\\.");
+        for (int i = 0; i < Math.max(net.length, local.length); i++) {
+            int netPart = i < net.length ? Integer.parseInt(net[i]) : 0;
+            int localPart = i < local.length ? Integer.parseInt(local[i]) : 0;
+            if (netPart != localPart) return netPart > localPart;
+        }
+        return false;
     }
 }

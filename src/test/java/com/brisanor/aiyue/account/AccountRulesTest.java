@@ -12,12 +12,15 @@ import org.junit.Test;
  */
 public class AccountRulesTest {
 
-    /** An update is offered only for a higher version number (the version with its dots taken out). */
+    /** An update is offered only for a higher version, compared part by part. */
     @Test
     public void upgradeOnlyForHigherVersion() {
-        assertTrue(DeviceUtils.needUpgradeVersion(112, 111));
-        assertFalse(DeviceUtils.needUpgradeVersion(111, 111));
-        assertFalse(DeviceUtils.needUpgradeVersion(110, 111));
+        assertTrue(DeviceUtils.needUpgradeVersion("1.1.2", "1.1.1"));
+        assertFalse(DeviceUtils.needUpgradeVersion("1.1.1", "1.1.1"));
+        assertFalse(DeviceUtils.needUpgradeVersion("1.1.0", "1.1.1"));
+        assertTrue(DeviceUtils.needUpgradeVersion("2.0", "1.1.1"));
+        assertFalse(DeviceUtils.needUpgradeVersion("1.0.10", "1.1.1"));
+        assertFalse(DeviceUtils.needUpgradeVersion("1.1", "1.1.0"));
     }
 
     /** A phone number is 11 digits starting with 1 and a second digit 3-9. */

@@ -15,8 +15,11 @@ import com.brisanor.aiyue.ui.activity.category.CategoryActivity;
 import com.brisanor.aiyue.ui.activity.category.CategoryModel;
 import com.brisanor.aiyue.ui.activity.category.CategoryPresenter;
 import com.brisanor.aiyue.ui.activity.more.MoreActivity;
+import com.brisanor.aiyue.ui.activity.more.MoreModel;
+import com.brisanor.aiyue.ui.activity.more.MorePresenter;
 import com.brisanor.aiyue.ui.activity.rank.RankActivity;
 import com.brisanor.aiyue.ui.activity.rank.RankCommonFragment;
+import com.brisanor.aiyue.ui.activity.rank.RankCommonModel;
 import com.brisanor.aiyue.ui.activity.rank.RankCommonPresenter;
 import com.brisanor.aiyue.ui.activity.search.SearchActivity;
 import com.brisanor.aiyue.ui.adapter.BookStoreAdapter;
@@ -28,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * The screens the store opens (J6-J9, J16), each started with the extras the store gives it.
@@ -57,6 +63,55 @@ public class BrowseScreensTest extends StoreTestSupport {
         more.mPresenter.onLoadMore(more.findViewById(R.id.more_refresh));
         waitFor("the end toast", () -> "已经没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(count, more.mAdapter.getItemCount());
+    }
+
+    /** A failed load-more says so, stops its footer and asks for the same page the next time. */
+    @Test
+    public void aFailedLoadMoreIsToldAndItsPageAskedAgain() throws Exception {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class,
+                intentFor(MoreActivity.class).putExtra("style", "推荐").putExtra("tag", "小编精选")).setup().get();
+        waitFor("the section's books", () -> more.mAdapter.getItemCount() > 0);
+        int count = more.mAdapter.getItemCount();
+        MoreModel model = ((MorePresenter) more.mPresenter).mModel;
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class, intentFor(RankActivity.class)).setup().get();
+        RankCommonFragment boys = rankTab(rank, 1);
+        waitFor("the 男生 rank", () -> boys.mAdapter.getItemCount() > 0);
+        RankCommonModel rankModel = ((RankCommonPresenter) boys.mPresenter).mModel;
+
+        goOffline();
+        more.mPresenter.onLoadMore(more.findViewById(R.id.more_refresh));
+        waitFor("the failure", () -> "获取数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, model.mPageIndex);
+        assertEquals(count, more.mAdapter.getItemCount());
+        boys.mPresenter.onLoadMore(boys.getView().findViewById(R.id.rank_refresh));
+        waitForAnswers(rankModel.mRequest);
+        assertEquals(0, rankModel.getPage());
+    }
+
+    /** A rank reply that comes after its screen closed is dropped. */
+    @Test
+    public void aRankReplyAfterTheScreenClosedIsDropped() {
+        ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class, intentFor(RankActivity.class)).setup();
+        RankCommonFragment boys = rankTab(controller.get(), 1);
+        RankCommonModel model = ((RankCommonPresenter) boys.mPresenter).mModel;
+        waitForAnswers(model.mRequest);
+        boys.mAdapter.setNovelsBeans(new ArrayList());
+        controller.pause().stop().destroy();
+        // as a slow reply to the screen's refresh
+        model.fetchRankList(false);
+        waitForAnswers(model.mRequest);
+        assertEquals(0, boys.mAdapter.getItemCount());
+    }
+
+    private static RankCommonFragment rankTab(RankActivity rank, int type) {
+        RankCommonFragment[] tab = new RankCommonFragment[1];
+        waitFor("the rank tab", () -> {
+            for (Object f : rank.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RankCommonFragment && ((RankCommonFragment) f).getIntentInfo() == type) tab[0] = (RankCommonFragment) f;
+            }
+            return tab[0] != null && tab[0].mPresenter != null;
+        });
+        return tab[0];
     }
 
     @Test

@@ -522,10 +522,12 @@ public class StubServer {
         return versionNumber(latestVersion) > versionNumber(APP_VERSION);
     }
 
+    /** Three parts, a missing one 0, so "2.0" comes after "1.1.1". */
     private static long versionNumber(String version) {
+        String[] parts = version.split("\\.");
         long number = 0;
-        for (String part : version.split("\\.")) {
-            number = number * 1000 + Integer.parseInt(part.trim());
+        for (int i = 0; i < 3; i++) {
+            number = number * 1000 + (i < parts.length ? Integer.parseInt(parts[i].trim()) : 0);
         }
         return number;
     }

@@ -88,11 +88,15 @@ public class DetailModel implements IHttpRequestCallBack {
     }
 
     /**
-     * A failure changes no state and tells the presenter nothing.
+     * A failed add or remove leaves the shelf as it was, so the flag, the button and the read
+     * params flipped before the answer go back.
      */
     @Override
     public void onFail(String pMsg, int requestTag) {
-
+        if (requestTag == 3 || requestTag == 4) {
+            setCollected(requestTag == 4);
+            mPresenter.setBookCollected(requestTag == 4);
+        }
     }
 
     /**

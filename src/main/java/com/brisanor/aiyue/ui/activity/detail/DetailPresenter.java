@@ -103,8 +103,8 @@ public class DetailPresenter implements IDetailMVP$Presenter {
                         setBookCollected(true);
                         mModel.addBookShelf();
                     }
-                    // The local flag flips whatever the request's outcome; a tag 3 or 4 success
-                    // then only sets inBookRack again and sends a refresh.
+                    // The local flag flips before the answer; a tag 3 or 4 success then only sets
+                    // inBookRack again and sends a refresh, a failure flips it back.
                     mModel.setCollected(!mModel.isCollected());
                 }else {
                     Constant.toastMessage("正在加载，请稍后");

@@ -1,6 +1,8 @@
 package com.brisanor.aiyue.ui.activity.feedback;
 
 import com.brisanor.aiyue.model.resp.FeedbackNoReadResp;
+import com.brisanor.aiyue.utils.Constant;
+import com.brisanor.aiyue.utils.brisanor_util.GlobalContext;
 import com.brisanor.aiyue.utils.httputils.FeedbackRequest;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 
@@ -25,7 +27,7 @@ public class FeedbackModel implements IHttpRequestCallBack {
 
     /**
      * Tag 2 carries the unread count; tag 1 means the submission succeeded and the page closes.
-     * Failures are ignored.
+     * A failed submission is told and the page stays open.
      */
     @Override
     public void onSuccess(Object pResp, int requestTag) {
@@ -39,6 +41,8 @@ public class FeedbackModel implements IHttpRequestCallBack {
 
     @Override
     public void onFail(String pMsg, int requestTag) {
-
+        if (requestTag == 1) {
+            Constant.toastMessage(GlobalContext.getInstance().getContext(), "反馈失败，请重试");
+        }
     }
 }

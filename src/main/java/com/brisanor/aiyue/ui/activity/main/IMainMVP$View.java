@@ -15,6 +15,8 @@ public interface IMainMVP$View {
 
     void showUpgradeProgressBar();
 
+    void hideUpgradeProgressBar();
+
     void updateProgress(int progress);
 
     void showBookDialog(PushResp push);

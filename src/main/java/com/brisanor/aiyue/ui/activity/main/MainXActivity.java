@@ -160,6 +160,13 @@ public class MainXActivity extends BaseActivity implements IMainMVP$View {
         showProgressDialog();
     }
 
+    @Override
+    public void hideUpgradeProgressBar() {
+        // The upgrade dialog comes back, so the download can be started again.
+        mProgressDialog.dismiss();
+        mUpgradeDialog.show();
+    }
+
     public void exit(){
         if ((System.currentTimeMillis() - exitTime) > 2000){
             ToastUtil.showShortToast("再按一次退出程序");

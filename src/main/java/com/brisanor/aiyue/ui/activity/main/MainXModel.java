@@ -139,8 +139,8 @@ public class MainXModel implements IHttpRequestCallBack {
         }
         else if (type == 2){
             VersionCheckResp resp = (VersionCheckResp) data;
-            int netVersion = Integer.parseInt(resp.getData().getVersion().replace(".", ""));
-            int localVersion = Integer.parseInt("1.1.1".replace(".", ""));
+            String netVersion = resp.getData().getVersion();
+            String localVersion = "1.1.1";
             Constant.debugWarn("netVersion: "+netVersion);
             Constant.debugWarn("localVersion: 1.1.1");
             boolean need = DeviceUtils.needUpgradeVersion(netVersion, localVersion);
@@ -168,6 +168,11 @@ public class MainXModel implements IHttpRequestCallBack {
 
     @Override
     public void onFail(String msg, int type) {
-
+        // With no token stored the pager waits for the first login: it is filled anyway and the
+        // failure shown; the next start logs in again.
+        if (type == 1 && SharedPreUtils.getInstance().getString("authToken").isEmpty()) {
+            Constant.toastMessage(GlobalContext.getInstance().getContext(), "获取数据异常");
+            mPresenter.notifyPagerInflate();
+        }
     }
 }

@@ -184,7 +184,8 @@ public class MainXPresenter implements IMainMVP$Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                Constant.toastMessage(GlobalContext.getInstance().getContext(), "下载失败，请重试");
+                mView.hideUpgradeProgressBar();
             }
 
             @Override

@@ -82,8 +82,9 @@ public class MoreActivity extends BaseActivity implements IMoreMVP$View {
         // then.
         if(isDestroyed()) return;
         mRefreshLayout.finishRefresh();
-        // A refresh reply replaces the whole list and stops the header spinner.
-        mAdapter.setNovelsBeans(list);
+        // A refresh reply replaces the whole list and stops the header spinner; a failed one
+        // (null) only stops the spinner.
+        if(list != null) mAdapter.setNovelsBeans(list);
     }
 
     @Override
@@ -99,7 +100,8 @@ public class MoreActivity extends BaseActivity implements IMoreMVP$View {
         // asynchronous.
         if(isDestroyed()) return;
         mRefreshLayout.finishLoadMore();
-        // A load-more reply appends and stops the footer, even when the page is empty.
-        mAdapter.addNovelsBeans(list);
+        // A load-more reply appends and stops the footer, even when the page is empty; a failed
+        // one (null) only stops the footer.
+        if(list != null) mAdapter.addNovelsBeans(list);
     }
 }

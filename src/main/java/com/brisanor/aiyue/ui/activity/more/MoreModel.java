@@ -45,7 +45,7 @@ public class MoreModel implements IHttpRequestCallBack {
         // replaces.
         setLoadMore(isLoadMore);
         if(isLoadMore){
-            // The index is advanced before the request is sent.
+            // The index is advanced before the request is sent and stepped back if it fails.
             mRequest.fetchBookStore(Constant.APP_ID, mStoreStyle, ++mPageIndex, REQUEST_SIZE, mStoreTag);
         }else {
             // A refresh always restarts from page 0.
@@ -78,6 +78,10 @@ public class MoreModel implements IHttpRequestCallBack {
 
     @Override
     public void onFail(String msg, int type) {
-
+        // The failed page is asked for again by the next load-more; the view stops its spinner
+        // and keeps its list.
+        if (isLoadMore()) mPageIndex--;
+        Constant.toastMessage(GlobalContext.getInstance().getContext(), "获取数据异常");
+        mPresenter.notifyBookChange(null, isLoadMore());
     }
 }

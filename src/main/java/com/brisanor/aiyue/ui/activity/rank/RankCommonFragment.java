@@ -83,7 +83,7 @@ public class RankCommonFragment extends Fragment implements IRankCommonMVP$View 
     @Override
     public void updateNovelList(List list, boolean isLoadMore) {
         // A reply can arrive after the fragment leaves its activity; it is then dropped.
-        if(isDetached()) return;
+        if(!isAdded()) return;
         if(!isLoadMore) {
             // A refresh reply replaces the list, whatever its size.
             mAdapter.setNovelsBeans(list);

@@ -1,6 +1,8 @@
 package com.brisanor.aiyue.ui.activity.rank;
 
 import com.brisanor.aiyue.model.resp.NovelContentResp;
+import com.brisanor.aiyue.utils.Constant;
+import com.brisanor.aiyue.utils.brisanor_util.GlobalContext;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 import com.brisanor.aiyue.utils.httputils.RankRequest;
 
@@ -10,7 +12,8 @@ public class RankCommonModel implements IHttpRequestCallBack {
     public int mType;
 
     /**
-     * page is zero-based. It is the page last requested, not the last one received.
+     * page is zero-based. It is the page last requested, not the last one received; a failed
+     * load-more steps it back.
      */
     public int getPage() {
         return page;
@@ -60,6 +63,8 @@ public class RankCommonModel implements IHttpRequestCallBack {
 
     @Override
     public void onFail(String msg, int type) {
-
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (getPage() > 0) setPage(getPage() - 1);
+        Constant.toastMessage(GlobalContext.getInstance().getContext(), "获取数据异常");
     }
 }

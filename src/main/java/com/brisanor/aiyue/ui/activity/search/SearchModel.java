@@ -2,6 +2,8 @@ package com.brisanor.aiyue.ui.activity.search;
 
 import com.brisanor.aiyue.model.resp.SearchBookResp;
 import com.brisanor.aiyue.model.resp.SearchKeyResp;
+import com.brisanor.aiyue.utils.Constant;
+import com.brisanor.aiyue.utils.brisanor_util.GlobalContext;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 import com.brisanor.aiyue.utils.httputils.SearchRequest;
 
@@ -49,5 +51,6 @@ public class SearchModel implements IHttpRequestCallBack {
 
     @Override
     public void onFail(String message, int requestType) {
+        Constant.toastMessage(GlobalContext.getInstance().getContext(), "获取数据异常");
     }
 }

@@ -168,7 +168,7 @@ public class BookShelfFragment extends BaseFragment implements IBookShelfMVP$Vie
     public void updateRecommend(BookStoreResp.DataBean.NovelsBean bean) {
 
         // Ignores a recommend result that arrives after the fragment has left its activity.
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -192,7 +192,7 @@ public class BookShelfFragment extends BaseFragment implements IBookShelfMVP$Vie
 
         // mEmptyView is null once the bindings are cleared, so a late result is dropped.
         // data.getList() must not be null.
-        if (!this.isDetached() && mEmptyView != null) {
+        if (this.isAdded() && mEmptyView != null) {
 
             if (!data.getList().isEmpty()) {
                 mEmptyView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class BookShelfFragment extends BaseFragment implements IBookShelfMVP$Vie
      */
     public final void enterEmptyMode() {
 
-        if (!isDetached() && mEmptyView != null) {
+        if (isAdded() && mEmptyView != null) {
             mEmptyView.setVisibility(View.VISIBLE);
             mBookRecycler.setVisibility(View.GONE);
         }
@@ -220,7 +220,7 @@ public class BookShelfFragment extends BaseFragment implements IBookShelfMVP$Vie
     @Override
     public void goToBookStore() {
 
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -242,7 +242,7 @@ public class BookShelfFragment extends BaseFragment implements IBookShelfMVP$Vie
     @Override
     public void enterManageMode() {
 
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
 

@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment implements IMineMVP$View{
 
     @Override
     public void updateUserInfo(UserInfoResp.DataBean data) {
-        if (isDetached()) return;
+        if (!isAdded()) return;
         // An empty or null avatar URL falls back to a local icon that the presenter picks from the
         // user id.
         if (!TextUtils.isEmpty(data.getAvatar())) {
@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment implements IMineMVP$View{
 
     @Override
     public void updateStatus() {
-        if (isDetached()) return ;
+        if (!isAdded()) return ;
     }
 
     @Override

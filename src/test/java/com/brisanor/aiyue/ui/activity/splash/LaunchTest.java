@@ -116,6 +116,16 @@ public class LaunchTest extends ServerTestBase {
         assertFalse(SharedPreUtils.getInstance().getBoolean("AGREE", false));
     }
 
+    /** With no network on the first start the login fails: the pager still fills and says so. */
+    @Test
+    public void aFailedFirstLoginStillFillsThePager() {
+        goOffline();
+        MainXActivity main = Robolectric.buildActivity(MainXActivity.class).setup().get();
+        waitFor("the failed login", () -> ((ViewPager2) main.findViewById(R.id.mainx_viewpager)).getAdapter() != null);
+        assertEquals("获取数据异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(SharedPreUtils.getInstance().getString("authToken").isEmpty());
+    }
+
     @Test
     public void laterLaunchesSkipTheDialogAndATokenFillsThePagerAtOnce() {
         SharedPreUtils.getInstance().putBoolean("AGREE", true);

@@ -102,7 +102,7 @@ public class GirlFragment extends BaseFragment implements ICommonMVP$View {
 
     @Override
     public void updateBookStoreContent(BookStoreResp.DataBean data) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         // A successful load hides an error page shown earlier and restores the content.
@@ -140,7 +140,7 @@ public class GirlFragment extends BaseFragment implements ICommonMVP$View {
 
     @Override
     public void finishLoading(boolean success) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         mRefreshLayout.finishRefresh(success);
@@ -148,7 +148,7 @@ public class GirlFragment extends BaseFragment implements ICommonMVP$View {
 
     @Override
     public void removeAllViews() {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         mViewGroup.removeAllViews();
@@ -156,7 +156,7 @@ public class GirlFragment extends BaseFragment implements ICommonMVP$View {
 
     @Override
     public void showErrorPage() {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         mErrorImg.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class GirlFragment extends BaseFragment implements ICommonMVP$View {
 
     @Override
     public void updateMoreNovelList(List list) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
         // Load-more is always finished, even for an empty result, so the footer stops animating.

@@ -124,7 +124,7 @@ public class RecommendFragment extends BaseFragment implements ICommonMVP$View {
      */
     @Override
     public void updateBookStoreContent(BookStoreResp.DataBean data) {
-        if (isDetached()) return;
+        if (!isAdded()) return;
         // The first successful result after showErrorPage brings the scroll content back.
         if (mErrorImg.getVisibility() == View.VISIBLE){
             mErrorImg.setVisibility(View.GONE);
@@ -157,26 +157,26 @@ public class RecommendFragment extends BaseFragment implements ICommonMVP$View {
 
     @Override
     public void finishLoading(boolean success) {
-        if (isDetached()) return;
+        if (!isAdded()) return;
         mRefreshLayout.finishRefresh(success);
     }
 
     @Override
     public void removeAllViews() {
-        if (isDetached()) return;
+        if (!isAdded()) return;
         mViewGroup.removeAllViews();
     }
 
     @Override
     public void showErrorPage() {
-        if (isDetached()) return;
+        if (!isAdded()) return;
         mErrorImg.setVisibility(View.VISIBLE);
         mScrollView.setVisibility(View.GONE);
     }
 
     @Override
     public void updateBannerList(List bannerList) {
-        if (isDetached()) return;
+        if (!isAdded()) return;
         mBanner.create(bannerList);
     }
 
@@ -188,7 +188,7 @@ public class RecommendFragment extends BaseFragment implements ICommonMVP$View {
 
     @Override
     public void updateMoreNovelList(List list) {
-        if (isDetached()) return;
+        if (!isAdded()) return;
         // Stopped before the empty check, so the load-more footer also stops when nothing new
         // arrives.
         mRefreshLayout.finishLoadMore();
