@@ -109,7 +109,9 @@ public class BookStoreAdapter extends RecyclerView.Adapter<BookStoreAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Items must be NovelsBean, and position indexes the list directly.
+        // The end row has no book to show. Items must be NovelsBean, and position indexes the
+        // list directly.
+        if (getItemViewType(position) == 26677) return;
         BookStoreResp.DataBean.NovelsBean novelsBean = (BookStoreResp.DataBean.NovelsBean) mNovelsBeans.get(position);
         switch (mType){
             case 1:
@@ -121,6 +123,7 @@ public class BookStoreAdapter extends RecyclerView.Adapter<BookStoreAdapter.View
                 if (mType == 3 && position != 0){
                     holder.mHTextDesc.setVisibility(View.GONE);
                 }else{
+                    holder.mHTextDesc.setVisibility(View.VISIBLE);
                     holder.mHTextDesc.setText(novelsBean.getDes());
                 }
                 if (isRank){
