@@ -160,6 +160,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
             holder.mVerticalTitle.setText(novelItemBean.getNovelname());
             if (novelItemBean.isSelectMode()) { //当前处于选择状态
                 holder.mCheckBox.setVisibility(View.VISIBLE);
+                // The listener of the book this holder showed before must not see this change.
+                holder.mCheckBox.setOnCheckedChangeListener(null);
                 holder.mCheckBox.setChecked(novelItemBean.isSelect());
                 holder.mCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
                     novelItemBean.setSelect(checked);
@@ -252,13 +254,14 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
             BookShelfResp.DataBean.ListBean adBean = new BookShelfResp.DataBean.ListBean();
             mNovelItemBeans.add(0, adBean);
         } else {
-            // If no ad is loaded yet, loading starts. On success this method runs again and the
-            // new row is announced at index 0.
+            // If no ad is loaded yet, loading starts. On success this method runs again, and the
+            // row at index 0 is announced only if it has put one in.
             Feed.getInstance().preloadAd(mContext, 1, new Base.LoadCallback() {
                 @Override
                 public void onSuccess() {
+                    int size = mNovelItemBeans.size();
                     addAdItem();
-                    notifyItemInserted(0);
+                    if (mNovelItemBeans.size() > size) notifyItemInserted(0);
                 }
             });
         }
