@@ -28,7 +28,7 @@ public class BookShelfModel implements IHttpRequestCallBack {
     public BookStoreResp.DataBean.NovelsBean mStoreRecommend; //书架显示一本书更新换
     /**
      * Ids of the novels on the shelf, rebuilt on every shelf response. It is null before the first
-     * one, so containNovel must not run before then.
+     * one, and containNovel then answers false.
      */
     public List mStoreNovelList;
 
@@ -69,7 +69,7 @@ public class BookShelfModel implements IHttpRequestCallBack {
 
     public boolean containNovel(int novelId) {
         // Compares with equals against the ids stored from getNovelid.
-        return mStoreNovelList.contains(novelId);
+        return mStoreNovelList != null && mStoreNovelList.contains(novelId);
     }
 
 
