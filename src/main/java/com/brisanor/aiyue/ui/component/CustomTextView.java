@@ -1,8 +1,10 @@
 package com.brisanor.aiyue.ui.component;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.text.Layout;
 import android.text.TextPaint;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -13,8 +15,8 @@ public class CustomTextView extends AppCompatTextView {
     public int mViewWidth;
     public int mLineY;
 
-    protected CustomTextView () {
-        super(null);
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -25,10 +27,11 @@ public class CustomTextView extends AppCompatTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The width is taken from the spec in every mode. For example, 3 lines at size 40 with
-        // multiplier 1.0 and extra 10 give 3 × 51 = 153 px.
+        // The width is taken from the spec in every mode; each line takes the step onDraw moves
+        // down by. For example, 3 lines at size 40 with multiplier 1.0 and extra 10 give
+        // 3 × 50 = 150 px.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
-                (int)(getLayout().getLineCount() * (getTextSize() + getLineSpacingMultiplier() + getLineSpacingExtra())));
+                getLayout().getLineCount() * (int)(getTextSize() + getLineSpacingExtra() * getLineSpacingMultiplier()));
     }
 
     @Override
