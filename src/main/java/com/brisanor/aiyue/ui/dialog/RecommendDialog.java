@@ -22,6 +22,8 @@ import com.jinwen.azyfc.R;
 import com.ldoublem.loadingviewlib.view.LVBlock;
 import com.brisanor.aiyue.model.resp.BookRecommendResp;
 import com.brisanor.aiyue.ui.adapter.RecommendNovelAdapter;
+import com.brisanor.aiyue.utils.Constant;
+import com.brisanor.aiyue.utils.brisanor_util.GlobalContext;
 import com.brisanor.aiyue.utils.httputils.IHttpRequestCallBack;
 import com.brisanor.aiyue.utils.httputils.RecommendRequest;
 
@@ -112,7 +114,7 @@ public class RecommendDialog extends BottomSheetDialog implements IHttpRequestCa
     }
 
     /**
-     * The animation started here is hidden only by onSuccess.
+     * The animation started here is stopped and hidden by onSuccess or onFail.
      */
     public final void requestNetWork() {
         mLoadingAnim.startAnim();
@@ -126,11 +128,14 @@ public class RecommendDialog extends BottomSheetDialog implements IHttpRequestCa
         mAdapter = new RecommendNovelAdapter(resp.getData());
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setVisibility(View.VISIBLE);
+        mLoadingAnim.stopAnim();
         mLoadingAnim.setVisibility(View.GONE);
     }
 
     @Override
     public void onFail(String errorMsg, int errorCode) {
-
+        mLoadingAnim.stopAnim();
+        mLoadingAnim.setVisibility(View.GONE);
+        Constant.toastMessage(GlobalContext.getInstance().getContext(), "获取数据异常");
     }
 }
