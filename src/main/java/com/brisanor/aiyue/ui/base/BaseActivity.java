@@ -30,8 +30,9 @@ import com.brisanor.aiyue.ui.dialog.LoadingDialog;
 import com.brisanor.aiyue.ui.dialog.RecommendDialog;
 
 /**
- * Base activity with shared helpers. It creates each dialog lazily and then reuses it, and it also
- * handles system bars, window brightness, event-bus listeners and a battery/time receiver.
+ * Base activity with shared helpers. It creates each dialog lazily and then reuses it (a push
+ * dialog only for the same push), and it also handles system bars, window brightness, event-bus
+ * listeners and a battery/time receiver.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public LoadingDialog mLoadingDialog;
@@ -130,7 +131,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isDestroyed()) {
             return;
         }
-        if (mPushDialog == null) {
+        if (mPushDialog == null || mPushDialog.mResp != pushResp) {
+            if (mPushDialog != null) mPushDialog.dismiss();
             mPushDialog = new PushDialog(this,pushResp);
         }
         if (!mPushDialog.isShowing()) {
@@ -142,7 +144,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isDestroyed()) {
             return;
         }
-        if (mBookDialog == null) {
+        if (mBookDialog == null || mBookDialog.mResp != pushResp) {
+            if (mBookDialog != null) mBookDialog.dismiss();
             mBookDialog = new BookDialog(this,pushResp);
         }
         if (!mBookDialog.isShowing()) {
