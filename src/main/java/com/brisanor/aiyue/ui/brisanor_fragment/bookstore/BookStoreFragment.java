@@ -77,7 +77,7 @@ public class BookStoreFragment extends BaseFragment implements IBookStoreMVP$Vie
 
     @Override
     public void inflateFragments(List frag) {
-        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager());
         // A limit of 3 covers all three tab fragments, so none is destroyed when switching tabs.
         mViewPager.setOffscreenPageLimit(3);
         pagerAdapter.setFragmentList(frag);
