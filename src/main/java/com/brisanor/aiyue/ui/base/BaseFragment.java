@@ -38,15 +38,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void addEventListener(String eventName, Observer observer) {
-        LiveEventBus.get(eventName).observe(this, observer);
+        // Called from onViewCreated, so the observer lives as long as this view.
+        LiveEventBus.get(eventName).observe(getViewLifecycleOwner(), observer);
     }
 
     @Override
     public void onDetach() {
         Constant.debugWarn(">>>onDetach");
         super.onDetach();
-        // unbinder is set only in onViewCreated, so this expects that a view was created before
-        // detach.
-        unbinder.unbind();
+        // unbinder is set only in onViewCreated, so it is null when no view was created.
+        if (unbinder != null) unbinder.unbind();
     }
 }

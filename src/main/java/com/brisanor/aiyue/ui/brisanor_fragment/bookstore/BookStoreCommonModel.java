@@ -26,7 +26,7 @@ public class BookStoreCommonModel implements IHttpRequestCallBack {
     public final BookStoreRequest      mRequest;
     /**
      * Next page index to request. It is advanced when a request is sent and stepped back when the
-     * page comes back empty.
+     * page comes back empty or the request fails.
      */
     public       int                   mPageIndex =0;
     public       List<BookStoreResp.DataBean> beanTemp;
@@ -159,6 +159,7 @@ public class BookStoreCommonModel implements IHttpRequestCallBack {
 
     @Override
     public void onFail(String desc, int flag) {
+        if(flag == 3) mPageIndex--;
         // No store list has ever loaded, so the error page is shown. Otherwise the old content
         // stays and only loading ends.
         if(beanTemp==null){
