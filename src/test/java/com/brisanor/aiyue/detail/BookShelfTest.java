@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisanor.aiyue.model.bean.ReadParamsBean;
+import com.brisanor.aiyue.model.resp.BookShelfResp;
+import com.brisanor.aiyue.ui.adapter.BookAdapter;
 import com.brisanor.aiyue.ui.activity.readpro.ReadPActivity;
 import com.brisanor.aiyue.ui.brisanor_fragment.bookshelf.BookShelfFragment;
 import com.brisanor.aiyue.ui.brisanor_fragment.bookshelf.BookShelfPresenter;
@@ -88,6 +90,24 @@ public class BookShelfTest extends DetailTestBase {
         assertEquals(View.VISIBLE, shelf.getView().findViewById(R.id.bookshelf_normal).getVisibility());
     }
 
+    /** A row's holder handed to an unselected book in manage mode, as a scroll does, leaves the book it showed selected. */
+    @Test
+    public void reboundRowKeepsTheEarlierBookSelected() {
+        addOnServer(1);
+        addOnServer(2);
+        BookShelfFragment shelf = showShelf();
+        RecyclerView recycler = shelfRecycler(shelf);
+        waitFor(() -> recycler.getChildCount() == 2);
+        enterManageMode(shelf);
+        BookAdapter adapter = (BookAdapter) recycler.getAdapter();
+        BookAdapter.ViewHolder first = (BookAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(0);
+        first.mVerticalParent.performClick();
+
+        adapter.onBindViewHolder(first, 1);
+        assertTrue(((BookShelfResp.DataBean.ListBean) adapter.mNovelItemBeans.get(0)).isSelect());
+        assertFalse(((BookShelfResp.DataBean.ListBean) adapter.mNovelItemBeans.get(1)).isSelect());
+    }
+
     /** 全选 selects every book and becomes 取消全选, which clears them all again. */
     @Test
     public void selectAllToggles() {
@@ -127,6 +147,24 @@ public class BookShelfTest extends DetailTestBase {
 
         LiveEventBus.get("refresh_bookshelf").post(1);
         waitFor(() -> recycler.getAdapter().getItemCount() == 2);
+    }
+
+    /** A book's refresh event before any shelf has loaded (the server unreachable) leaves the shelf as it is. */
+    @Test
+    public void refreshEventBeforeTheShelfLoadedChangesNothing() {
+        System.setProperty("aiyue.api", "http://127.0.0.1:1");
+        try {
+            BookShelfFragment shelf = showShelf();
+            BookShelfPresenter presenter = (BookShelfPresenter) shelf.mPresenter;
+            waitForAnswers(presenter.mModel.mRequest);
+            int rows = shelfRecycler(shelf).getAdapter().getItemCount();
+            // as the event bus hands on "refresh_bookshelf" (it would swallow and log an exception)
+            presenter.onChanged(1);
+            waitForAnswers(presenter.mModel.mRequest);
+            assertEquals(rows, shelfRecycler(shelf).getAdapter().getItemCount());
+        } finally {
+            System.setProperty("aiyue.api", server.baseUrl());
+        }
     }
 
     /** J20: an empty shelf shows the empty view with its store button and refuses manage mode; refresh reloads. */

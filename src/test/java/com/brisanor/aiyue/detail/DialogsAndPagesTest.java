@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsAndPagesTest extends DetailTestBase {
@@ -87,6 +89,23 @@ public class DialogsAndPagesTest extends DetailTestBase {
         assertTrue(ad.isFinishing());
     }
 
+    /** A second image push with other content shows that content, not the first push's. */
+    @Test
+    public void secondPushShowsItsOwnContent() {
+        PushResp first = fetchPush("image");
+        PushResp second = fetchPush("image");
+        second.getData().setName("第二条推送");
+        DetailActivity host = DetailTest.openDetail(1);
+        host.showPushDialog(first);
+        waitFor(() -> true);
+        host.mPushDialog.findViewById(R.id.push_cancel).performClick();
+
+        host.showPushDialog(second);
+        waitFor(() -> true);
+        host.mPushDialog.findViewById(R.id.push_banner).performClick();
+        assertEquals("第二条推送", nextStarted().getStringExtra("title"));
+    }
+
     /** J22: the recommendation sheet lists books of the server; a row opens that book's detail. */
     @Test
     public void recommendSheetOpensDetail() {
@@ -98,6 +117,21 @@ public class DialogsAndPagesTest extends DetailTestBase {
         Intent detail = nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getIntExtra("novelId", -1) > 1);
+    }
+
+    /** J22: with the server unreachable the recommendation sheet stops loading and says so. */
+    @Test
+    public void recommendSheetSaysWhenItCannotLoad() {
+        DetailActivity host = DetailTest.openDetail(1);
+        System.setProperty("aiyue.api", "http://127.0.0.1:1");
+        try {
+            host.showRecommendDialog(1);
+            waitForAnswers(host.mRecommendDialog.mRequest);
+            assertEquals(View.GONE, host.mRecommendDialog.findViewById(R.id.recommend_loading_anim).getVisibility());
+            assertEquals("获取数据异常", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("aiyue.api", server.baseUrl());
+        }
     }
 
     /** J22: the advice dialog's two buttons reach the reader's add-to-shelf and exit. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,11 +44,11 @@ public class BookStoreTest extends StoreTestSupport {
         // the main screen's theme: the cards and chips need a MaterialComponents one
         controller.get().setTheme(R.style.AppTheme);
         FragmentActivity host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, BookStoreFragment.newInstance(), "store").commitNow();
+        BookStoreFragment store = BookStoreFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, store, "store").commitNow();
         RecommendFragment[] tab = new RecommendFragment[1];
         waitFor("the 精选 tab", () -> {
-            for (Object f : host.getSupportFragmentManager().getFragments()) {
+            for (Object f : store.getChildFragmentManager().getFragments()) {
                 if (f instanceof RecommendFragment) tab[0] = (RecommendFragment) f;
             }
             return tab[0] != null && tab[0].getView() != null;
@@ -86,6 +87,43 @@ public class BookStoreTest extends StoreTestSupport {
         assertEquals(2, pager.getCurrentItem());
         store.getView().findViewById(R.id.bookstore_search_view).performClick();
         assertEquals("com.brisanor.aiyue.ui.activity.search.SearchActivity", nextStarted().getComponent().getClassName());
+    }
+
+    /** The store's view made again, as on a return from the back stack, shows its tabs again. */
+    @Test
+    public void storeViewMadeAgainShowsItsTabs() throws Exception {
+        RecommendFragment tab = openStore();
+        FragmentManager manager = tab.getActivity().getSupportFragmentManager();
+        BookStoreFragment store = (BookStoreFragment) manager.findFragmentByTag("store");
+        manager.beginTransaction().detach(store).commitNow();
+        manager.beginTransaction().attach(store).commitNow();
+        ViewPager pager = store.getView().findViewById(R.id.bookstore_viewpager);
+        waitFor("the tabs in the pager", () -> pager.getChildCount() == 3);
+    }
+
+    /** In a type 3 section a row's holder reused for the first row shows the description again. */
+    @Test
+    public void firstRowOfATypeThreeSectionKeepsItsDescription() throws Exception {
+        RecommendFragment tab = openStore();
+        // the second section, 热门连载, is type 3
+        View section = ((ViewGroup) tab.getView().findViewById(R.id.common_parent)).getChildAt(1);
+        RecyclerView books = section.findViewById(R.id.common_item_recycler);
+        BookStoreAdapter.ViewHolder second = holderAt(books, 1);
+        assertEquals(View.GONE, second.mHTextDesc.getVisibility());
+        ((BookStoreAdapter) books.getAdapter()).onBindViewHolder(second, 0);
+        assertEquals(View.VISIBLE, second.mHTextDesc.getVisibility());
+    }
+
+    /** A list that shows its end row puts the end marker after its books. */
+    @Test
+    public void endRowFollowsTheBooks() throws Exception {
+        RecommendFragment tab = openStore();
+        waitFor("the more-books list", () -> tab.getView().findViewById(R.id.common_more_recommend).getVisibility() == View.VISIBLE);
+        int count = tab.mBookStoreAdapter.getItemCount();
+        tab.mBookStoreAdapter.showEndView = true;
+        tab.mBookStoreAdapter.notifyDataSetChanged();
+        RecyclerView more = tab.getView().findViewById(R.id.common_more_recycler);
+        assertTrue(findByText(holderAt(more, count).itemView, "—— 已经到底了 ——") != null);
     }
 
     @Test

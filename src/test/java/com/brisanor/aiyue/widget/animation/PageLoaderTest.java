@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.TypedValue;
+import android.view.View.MeasureSpec;
+
+import com.brisanor.aiyue.ui.component.CustomTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The page loader's rules without the server: pagination and moves across chapter ends.
+ * The page loader's rules without the server: pagination and moves across chapter ends; and the
+ * text view that draws its lines itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,5 +170,16 @@ public class PageLoaderTest {
         // Nothing before the first page of the book.
         loader.skipToChapter(1);
         assertFalse(loader.prev());
+    }
+
+    /** CustomTextView, built in code, is as tall as the lines it draws, 40 + 10 x 2 px apart. */
+    @Test
+    public void customTextViewHoldsEveryLineItDraws() {
+        CustomTextView view = new CustomTextView(RuntimeEnvironment.getApplication(), null);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
+        view.setLineSpacing(10, 2f);
+        view.setText("第一行\n第二行\n第三行");
+        view.measure(MeasureSpec.makeMeasureSpec(WIDTH, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(3 * 60, view.getMeasuredHeight());
     }
 }
