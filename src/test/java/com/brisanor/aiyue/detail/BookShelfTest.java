@@ -152,19 +152,15 @@ public class BookShelfTest extends DetailTestBase {
     /** A book's refresh event before any shelf has loaded (the server unreachable) leaves the shelf as it is. */
     @Test
     public void refreshEventBeforeTheShelfLoadedChangesNothing() {
-        System.setProperty("aiyue.api", "http://127.0.0.1:1");
-        try {
-            BookShelfFragment shelf = showShelf();
-            BookShelfPresenter presenter = (BookShelfPresenter) shelf.mPresenter;
-            waitForAnswers(presenter.mModel.mRequest);
-            int rows = shelfRecycler(shelf).getAdapter().getItemCount();
-            // as the event bus hands on "refresh_bookshelf" (it would swallow and log an exception)
-            presenter.onChanged(1);
-            waitForAnswers(presenter.mModel.mRequest);
-            assertEquals(rows, shelfRecycler(shelf).getAdapter().getItemCount());
-        } finally {
-            System.setProperty("aiyue.api", server.baseUrl());
-        }
+        goOffline();
+        BookShelfFragment shelf = showShelf();
+        BookShelfPresenter presenter = (BookShelfPresenter) shelf.mPresenter;
+        waitForAnswers(presenter.mModel.mRequest);
+        int rows = shelfRecycler(shelf).getAdapter().getItemCount();
+        // as the event bus hands on "refresh_bookshelf" (it would swallow and log an exception)
+        presenter.onChanged(1);
+        waitForAnswers(presenter.mModel.mRequest);
+        assertEquals(rows, shelfRecycler(shelf).getAdapter().getItemCount());
     }
 
     /** J20: an empty shelf shows the empty view with its store button and refuses manage mode; refresh reloads. */

@@ -123,15 +123,11 @@ public class DialogsAndPagesTest extends DetailTestBase {
     @Test
     public void recommendSheetSaysWhenItCannotLoad() {
         DetailActivity host = DetailTest.openDetail(1);
-        System.setProperty("aiyue.api", "http://127.0.0.1:1");
-        try {
-            host.showRecommendDialog(1);
-            waitForAnswers(host.mRecommendDialog.mRequest);
-            assertEquals(View.GONE, host.mRecommendDialog.findViewById(R.id.recommend_loading_anim).getVisibility());
-            assertEquals("获取数据异常", ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.setProperty("aiyue.api", server.baseUrl());
-        }
+        goOffline();
+        host.showRecommendDialog(1);
+        waitForAnswers(host.mRecommendDialog.mRequest);
+        assertEquals(View.GONE, host.mRecommendDialog.findViewById(R.id.recommend_loading_anim).getVisibility());
+        assertEquals("获取数据异常", ShadowToast.getTextOfLatestToast());
     }
 
     /** J22: the advice dialog's two buttons reach the reader's add-to-shelf and exit. */
