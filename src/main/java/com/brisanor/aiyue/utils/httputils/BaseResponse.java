@@ -13,9 +13,10 @@ import retrofit2.Response;
 public abstract class BaseResponse implements Callback {
 
     public void onResponse(Response response, IHttpRequestCallBack requestCallBack, int requestType, BaseResp responses) {
-        // A null body ends here with no callback at all, so the caller is never notified.
+        // A null body (a non-2xx status) fails with the status text.
         if (responses == null) {
-            Constant.debugError("请求码为：" + response.code() + " body为空,不再往下运行");
+            Constant.debugError("请求码为：" + response.code() + " body为空");
+            requestCallBack.onFail(response.message(), requestType);
             return;
         }
         // Success needs both HTTP 200 and isSuccess. A null callback is rejected here with

@@ -110,7 +110,7 @@ public class HttpPlumbingTest {
     }
 
     @Test
-    public void baseResponseCallsBackOnSuccessOrFailAndNotAtAllWithoutABody() {
+    public void baseResponseCallsBackOnSuccessOrFailAlsoWithoutABody() {
         BaseResponse response = new BaseResponse() {
             @Override
             public void onResponse(retrofit2.Call call, retrofit2.Response response) {
@@ -126,10 +126,13 @@ public class HttpPlumbingTest {
         response.onResponse(retrofit2.Response.success(ok), recorder, 1, ok);
         SimpleResp refused = resp(false, "验证码错误");
         response.onResponse(retrofit2.Response.success(refused), recorder, 2, refused);
-        response.onResponse(retrofit2.Response.error(500, ResponseBody.create("", null)), recorder, 3, null);
+        // A non-2xx status has no body: the failure is passed on with the status text.
+        Response serverError = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/api/x").build())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error").build();
+        response.onResponse(retrofit2.Response.error(ResponseBody.create("", null), serverError), recorder, 3, null);
         response.onFailure(new IOException("timeout"), recorder, 4);
 
-        assertEquals(List.of("success 1", "fail 2 验证码错误", "fail 4 timeout"), recorder.calls);
+        assertEquals(List.of("success 1", "fail 2 验证码错误", "fail 3 Server Error", "fail 4 timeout"), recorder.calls);
     }
 
     @Test
