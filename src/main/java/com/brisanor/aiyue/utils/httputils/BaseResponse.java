@@ -19,9 +19,9 @@ public abstract class BaseResponse implements Callback {
             requestCallBack.onFail(response.message(), requestType);
             return;
         }
-        // Success needs both HTTP 200 and isSuccess. A null callback is rejected here with
+        // Success needs both a 2xx status and isSuccess. A null callback is rejected here with
         // NullPointerException.
-        if (response.code() == 200 && responses.isSuccess()) {
+        if (response.isSuccessful() && responses.isSuccess()) {
             if (requestCallBack == null) {
                 throw new NullPointerException("IHttpRequestCallBack 为空");
             }
@@ -29,7 +29,6 @@ public abstract class BaseResponse implements Callback {
             requestCallBack.onSuccess(response.body(), requestType);
         } else {
             Constant.debugError("请求错误码为：" + response.code() + " body中success为: " + responses.isSuccess());
-            // A non-200 response whose body says success is only logged. No callback is made.
             if (!responses.isSuccess()) {
                 Constant.debugError("请求错误信息为: " + responses.getMsg());
                 requestCallBack.onFail(responses.getMsg(),requestType);

@@ -43,10 +43,10 @@ public class ReadXRequest extends RetrofitUtils {
             @Override
             public void onResponse(Call call, Response response) {
                 super.onResponse(response, mRequestCallback, 2, (BaseResp) response.body());
-                // After the normal id 2 handling, a 200 response whose body code is -1 also goes
+                // After the normal id 2 handling, a 2xx response whose body code is -1 also goes
                 // to onSuccess as id 3. The listener therefore receives two callbacks for one
                 // call.
-                if (response.code() == 200 && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     // The cast holds only while the service declares NovelDetailResp as this
                     // call's body type.
                     if (((NovelDetailResp) response.body()).getCode() == -1) {
