@@ -116,6 +116,9 @@ public class MyFileTools {
          }
         }catch (Exception e){
             e.printStackTrace();
+            if(emitter != null){
+                emitter.onError(e);
+            }
         }
     }
 }
