@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -64,6 +65,11 @@ public class MyFileTools {
          Constant.debugWarn("文件输出路径: " + file.getAbsolutePath());
             Request request = new Request.Builder().url(downLoadUrl).build();
          Response response = mClient.newCall(request).execute();
+            // An error status (404, 500, ...) is no file: its page is not saved.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("下载失败，请求码为：" + response.code());
+            }
             ResponseBody body = response.body();
             long fileSize = body.contentLength();
             // An existing file is reused only when its length equals Content-Length. An unknown

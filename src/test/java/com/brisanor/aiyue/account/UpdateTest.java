@@ -12,9 +12,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brisanor.aiyue.ServerTestBase;
+import com.brisanor.aiyue.model.bean.FileInfo;
 import com.brisanor.aiyue.ui.activity.main.MainXActivity;
+import com.brisanor.aiyue.utils.MyFileTools;
 import com.jinwen.azyfc.R;
 
+import io.reactivex.observers.TestObserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.After;
@@ -58,6 +65,24 @@ public class UpdateTest extends ServerTestBase {
         // forced: the progress dialog cannot be closed
         main.mProgressDialog.onBackPressed();
         assertTrue(main.mProgressDialog.isShowing());
+    }
+
+    /** A download answered with an error status, or from no server at all, ends in onError and saves nothing. */
+    @Test
+    public void aFailedDownloadEndsInAnError() throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download");
+        String noServer;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            noServer = "http://127.0.0.1:" + closed.getLocalPort() + "/download/aiyue-1.1.2.apk";
+        }
+        for (String url : new String[]{server.baseUrl() + "/download/aiyue-1.1.2.apk", noServer}) {
+            TestObserver<FileInfo> observer = new TestObserver<>();
+            new MyFileTools().downLoadFile(url, dir.getPath(), observer);
+            waitFor(url, () -> observer.errorCount() + observer.completions() > 0);
+            observer.assertNotComplete();
+            assertEquals(1, observer.errorCount());
+        }
+        assertFalse(new File(dir, "aiyue-1.1.2.apk").exists());
     }
 
     private static Intent nextInstall(ShadowApplication app) {
