@@ -83,6 +83,7 @@ public class MyFileTools {
                     fileInfo.setFileUrl(downLoadUrl);
                     fileInfo.setFileType(body.contentType().type());
                     fileInfo.setCurrentSize(file.length());
+                    body.close();
                     if(emitter != null){
                         emitter.onNext(fileInfo);
                         emitter.onComplete();
