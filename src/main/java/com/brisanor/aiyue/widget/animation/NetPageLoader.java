@@ -126,9 +126,8 @@ public class NetPageLoader extends PageLoader {
     public final void loadCurrentChapter() {
         if (mPageChangeListener != null) {
             int curIndex =mCurChapterPos;
-            // Next is current plus one, capped at size minus one; it stays current when current is
-            // not below size.
-            int nextIndex = mCurChapterPos < mChapterHashMap.size()?(mCurChapterPos+1)>=mChapterHashMap.size()?mChapterHashMap.size()-1:(mCurChapterPos+1):mCurChapterPos;
+            // Next is current plus one; it stays current at the last chapter.
+            int nextIndex = mCurChapterPos < getMaxChapter()?(mCurChapterPos+1):mCurChapterPos;
             // Start is one before current, never below 0.
             curIndex = mCurChapterPos == 0?0:(--curIndex>=0?curIndex:0);
             requestChapters(curIndex,nextIndex);
@@ -143,11 +142,11 @@ public class NetPageLoader extends PageLoader {
             //提示加载下一章
             int end = mCurChapterPos + 2;
             int start = mCurChapterPos + 1 ;
-            // Skipped entirely when the next position is outside the map's entry count.
-            if(start < mChapterHashMap.size()){
+            // Skipped entirely when the current chapter is the last one.
+            if(start <= getMaxChapter()){
                 //处理end
-                if (end> mChapterHashMap.size()){
-                    end = mChapterHashMap.size() -1;
+                if (end> getMaxChapter()){
+                    end = getMaxChapter();
                 }
                 requestChapters(start, end);
             }
@@ -166,9 +165,9 @@ public class NetPageLoader extends PageLoader {
             start = 0;
         }
 
-        // Bounds compare against the number of entries, not the largest key.
-        if (end >= mChapterHashMap.size()) {
-            end = mChapterHashMap.size() - 1;
+        // The end is capped at the last chapter.
+        if (end > getMaxChapter()) {
+            end = getMaxChapter();
         }
         List<TxtChapter> chapters = new ArrayList<>();
         // Inclusive range; absent keys read as null.
