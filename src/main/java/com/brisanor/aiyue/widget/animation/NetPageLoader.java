@@ -45,7 +45,7 @@ public class NetPageLoader extends PageLoader {
         for (int i = start; i <= mCurChapterPos; i++) {
             mChapterHashMap.put(i, null);
         }
-        for (int i = mCurChapterPos; i < end; i++) {
+        for (int i = mCurChapterPos; i <= end; i++) {
             mChapterHashMap.put(i, null);
         }
     }
