@@ -64,21 +64,21 @@ public class Banner extends com.brisanor.aiyue.utils.ad.Base {
 
 		if (position == 0) {
 			width = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(1.0) - ScreenUtils.dpToPx(16));
-			// Integer division truncates first. A 360 dp screen gives a width of 344, and 344/300
-			// = 1, so the height is 75. Heights change only at multiples of 300 dp.
-			height = (width / 300) * 75;
+			// The height keeps the 300:75 shape: a 360 dp screen gives a width of 344 and a height
+			// of 86.
+			height = width * 75 / 300;
 		} else if (position == 1) {
 			width = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(1.0));
-			height = (width / 300) * 45;
+			height = width * 45 / 300;
 		} else if (position == 2) {
 			width = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(1.0) - ScreenUtils.dpToPx(30));
-			height = (width / 300) * 150;
+			height = width * 150 / 300;
 		} else if (position == 3) {
 			width = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(1.0));
-			height = (width / 300) * 75;
+			height = width * 75 / 300;
 		} else if (position == 4) {
 			width = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(1.0) - ScreenUtils.dpToPx(30));
-			height = (width / 300) * 150;
+			height = width * 150 / 300;
 		}
 
 		return new Size(width, height);

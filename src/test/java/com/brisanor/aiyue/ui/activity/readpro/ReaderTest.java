@@ -17,6 +17,9 @@ import com.brisanor.aiyue.ServerTestBase;
 import com.brisanor.aiyue.model.bean.ReadParamsBean;
 import com.brisanor.aiyue.model.resp.HistoryResp;
 import com.brisanor.aiyue.utils.BookUtils;
+import com.brisanor.aiyue.utils.ScreenUtils;
+import com.brisanor.aiyue.utils.ad.Banner;
+import com.brisanor.aiyue.utils.ad.Base;
 import com.brisanor.aiyue.utils.httputils.RetrofitServer;
 import com.brisanor.aiyue.utils.httputils.RetrofitUtils;
 import com.brisanor.aiyue.widget.animation.PageLoader;
@@ -283,6 +286,14 @@ public class ReaderTest extends ServerTestBase {
         activity.back();
         assertTrue(activity.mAdviceDialog.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    /** The screen is narrower than 300dp: the banner slot keeps the banner's 300:45 shape and does not shrink to nothing. */
+    @Test
+    public void theBannerSlotKeepsItsShapeOnANarrowScreen() throws Exception {
+        ReadPActivity activity = open(2);
+        assertEquals(new Base.Size(240, 36), Banner.getInstance().getAdSize(1));
+        assertEquals(ScreenUtils.dpToPx(36), activity.mBannerAdView.getChildAt(0).getLayoutParams().height);
     }
 
     @Test
