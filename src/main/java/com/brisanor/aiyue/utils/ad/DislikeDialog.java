@@ -27,7 +27,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
 	@Override
 	public int[] getTTDislikeListViewIds() {
-		return new int[View.generateViewId()];
+		return new int[]{View.generateViewId()};
 	}
 
 	@Override
