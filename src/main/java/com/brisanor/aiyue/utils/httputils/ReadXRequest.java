@@ -62,8 +62,8 @@ public class ReadXRequest extends RetrofitUtils {
         });
     }
 
-    public void recordHistory(int subId, int novelId) {
-        getServer().recordHistory(getAuthToken(), subId, novelId).enqueue(new BaseResponse() {
+    public void recordHistory(int novelId, int chapterId) {
+        getServer().recordHistory(getAuthToken(), novelId, chapterId).enqueue(new BaseResponse() {
             @Override
             public void onResponse(Call call, Response response) {
                 super.onResponse(response, mRequestCallback, 4, (BaseResp) response.body());
