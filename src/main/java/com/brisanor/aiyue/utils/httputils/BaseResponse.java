@@ -13,14 +13,15 @@ import retrofit2.Response;
 public abstract class BaseResponse implements Callback {
 
     public void onResponse(Response response, IHttpRequestCallBack requestCallBack, int requestType, BaseResp responses) {
-        // A null body ends here with no callback at all, so the caller is never notified.
+        // A null body (a non-2xx status) fails with the status text.
         if (responses == null) {
-            Constant.debugError("请求码为：" + response.code() + " body为空,不再往下运行");
+            Constant.debugError("请求码为：" + response.code() + " body为空");
+            requestCallBack.onFail(response.message(), requestType);
             return;
         }
-        // Success needs both HTTP 200 and isSuccess. A null callback is rejected here with
+        // Success needs both a 2xx status and isSuccess. A null callback is rejected here with
         // NullPointerException.
-        if (response.code() == 200 && responses.isSuccess()) {
+        if (response.isSuccessful() && responses.isSuccess()) {
             if (requestCallBack == null) {
                 throw new NullPointerException("IHttpRequestCallBack 为空");
             }
@@ -28,7 +29,6 @@ public abstract class BaseResponse implements Callback {
             requestCallBack.onSuccess(response.body(), requestType);
         } else {
             Constant.debugError("请求错误码为：" + response.code() + " body中success为: " + responses.isSuccess());
-            // A non-200 response whose body says success is only logged. No callback is made.
             if (!responses.isSuccess()) {
                 Constant.debugError("请求错误信息为: " + responses.getMsg());
                 requestCallBack.onFail(responses.getMsg(),requestType);
