@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends ServerTestBase {
@@ -83,6 +84,22 @@ public class UpdateTest extends ServerTestBase {
             assertEquals(1, observer.errorCount());
         }
         assertFalse(new File(dir, "aiyue-1.1.2.apk").exists());
+    }
+
+    /** A two-part release is newer than 1.1.1; a download that fails offers the update again. */
+    @Test
+    public void aFailedDownloadOffersTheUpdateAgain() {
+        server.setLatestVersion("2.0", false);
+        server.setDialogMode("none");
+        MainXActivity main = Robolectric.buildActivity(MainXActivity.class).setup().get();
+        waitFor(() -> main.mUpgradeDialog != null && main.mUpgradeDialog.isShowing());
+        // the server no longer has the file: the download answers 404
+        server.setLatestVersion("1.1.1", false);
+        main.mUpgradeDialog.findViewById(R.id.upgrade_start).performClick();
+        assertTrue(main.mProgressDialog.isShowing());
+        waitFor(() -> main.mUpgradeDialog.isShowing());
+        assertFalse(main.mProgressDialog.isShowing());
+        assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent nextInstall(ShadowApplication app) {
