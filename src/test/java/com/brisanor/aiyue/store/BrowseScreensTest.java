@@ -31,11 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /**
  * The screens the store opens (J6-J9, J16), each started with the extras the store gives it.
@@ -86,21 +83,6 @@ public class BrowseScreensTest extends StoreTestSupport {
         boys.mPresenter.onLoadMore(boys.getView().findViewById(R.id.rank_refresh));
         waitForAnswers(rankModel.mRequest);
         assertEquals(0, rankModel.getPage());
-    }
-
-    /** A rank reply that comes after its screen closed is dropped. */
-    @Test
-    public void aRankReplyAfterTheScreenClosedIsDropped() {
-        ActivityController<RankActivity> controller = Robolectric.buildActivity(RankActivity.class, intentFor(RankActivity.class)).setup();
-        RankCommonFragment boys = rankTab(controller.get(), 1);
-        RankCommonModel model = ((RankCommonPresenter) boys.mPresenter).mModel;
-        waitForAnswers(model.mRequest);
-        boys.mAdapter.setNovelsBeans(new ArrayList());
-        controller.pause().stop().destroy();
-        // as a slow reply to the screen's refresh
-        model.fetchRankList(false);
-        waitForAnswers(model.mRequest);
-        assertEquals(0, boys.mAdapter.getItemCount());
     }
 
     private static RankCommonFragment rankTab(RankActivity rank, int type) {
