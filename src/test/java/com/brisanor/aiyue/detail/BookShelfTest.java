@@ -38,6 +38,15 @@ public class BookShelfTest extends DetailTestBase {
         return shelf.getView().findViewById(R.id.bookshelf_recycler);
     }
 
+    /** Books 1 and 2 on the server's shelf, shown once both rows are laid out. */
+    private static BookShelfFragment shelfWithTwoBooks() {
+        addOnServer(1);
+        addOnServer(2);
+        BookShelfFragment shelf = showShelf();
+        waitFor(() -> shelfRecycler(shelf).getChildCount() == 2);
+        return shelf;
+    }
+
     /** Opens manage mode the way a user does: the menu icon, then the popup's manage item. */
     static void enterManageMode(BookShelfFragment shelf) {
         shelf.getView().findViewById(R.id.bookshelf_menu).performClick();
@@ -72,11 +81,8 @@ public class BookShelfTest extends DetailTestBase {
     /** J19: a book selected in manage mode and deleted leaves the shelf on the server too. */
     @Test
     public void deleteInManageModeRemovesOnServer() {
-        addOnServer(1);
-        addOnServer(2);
-        BookShelfFragment shelf = showShelf();
+        BookShelfFragment shelf = shelfWithTwoBooks();
         RecyclerView recycler = shelfRecycler(shelf);
-        waitFor(() -> recycler.getChildCount() == 2);
 
         enterManageMode(shelf);
         assertEquals(View.VISIBLE, shelf.getView().findViewById(R.id.bookshelf_special).getVisibility());
@@ -93,11 +99,8 @@ public class BookShelfTest extends DetailTestBase {
     /** A row's holder handed to an unselected book in manage mode, as a scroll does, leaves the book it showed selected. */
     @Test
     public void reboundRowKeepsTheEarlierBookSelected() {
-        addOnServer(1);
-        addOnServer(2);
-        BookShelfFragment shelf = showShelf();
+        BookShelfFragment shelf = shelfWithTwoBooks();
         RecyclerView recycler = shelfRecycler(shelf);
-        waitFor(() -> recycler.getChildCount() == 2);
         enterManageMode(shelf);
         BookAdapter adapter = (BookAdapter) recycler.getAdapter();
         BookAdapter.ViewHolder first = (BookAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(0);
@@ -111,11 +114,8 @@ public class BookShelfTest extends DetailTestBase {
     /** 全选 selects every book and becomes 取消全选, which clears them all again. */
     @Test
     public void selectAllToggles() {
-        addOnServer(1);
-        addOnServer(2);
-        BookShelfFragment shelf = showShelf();
+        BookShelfFragment shelf = shelfWithTwoBooks();
         RecyclerView recycler = shelfRecycler(shelf);
-        waitFor(() -> recycler.getChildCount() == 2);
         enterManageMode(shelf);
         Button all = shelf.getView().findViewById(R.id.bookshelf_tool_all);
 
