@@ -3,7 +3,6 @@ package com.brisanor.aiyue.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,8 +94,8 @@ public class MineAndPhoneLoginTest extends ServerTestBase {
         TextView resend = mobile.findViewById(R.id.mobile_resend);
         waitFor(() -> resend.getText().toString().startsWith("重新发送("));
         assertFalse(resend.hasOnClickListeners());
-        String firstCode = server.lastSmsCode(PHONE);
-        assertNotNull(firstCode);
+        // the countdown starts with the request, before the server has answered
+        waitFor(() -> server.lastSmsCode(PHONE) != null);
         // skip the wait: two ticks left
         presenter.mTime = 1;
         waitFor(() -> resend.getText().toString().equals("重新发送"));
