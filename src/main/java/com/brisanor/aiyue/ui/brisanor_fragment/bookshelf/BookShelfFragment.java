@@ -78,8 +78,7 @@ public class BookShelfFragment extends BaseFragment implements IBookShelfMVP$Vie
 
 
     public static BookShelfFragment newInstance() {
-        BookShelfFragment inst = new BookShelfFragment();
-        return inst;
+        return new BookShelfFragment();
     }
 
     @Override

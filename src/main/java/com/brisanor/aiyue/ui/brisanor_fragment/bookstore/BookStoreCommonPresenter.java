@@ -46,8 +46,7 @@ public class BookStoreCommonPresenter implements ICommonMVP$Presenter {
     @Override
     public void notifyViewUpdate(BookStoreResp list) {
         mView.removeAllViews();
-        List<BookStoreResp.DataBean> temList = list.getData();
-        for(BookStoreResp.DataBean bean :temList){
+        for(BookStoreResp.DataBean bean :list.getData()){
             mView.updateBookStoreContent(bean);
         }
         mView.finishLoading(true);
