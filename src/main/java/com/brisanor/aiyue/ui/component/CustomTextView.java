@@ -40,7 +40,7 @@ public class CustomTextView extends AppCompatTextView {
         p.setColor(getCurrentTextColor());
         p.drawableState = getDrawableState();
         mViewWidth = getMeasuredWidth();
-        String text = (String) getText().toString();
+        String text = getText().toString();
         Layout layout = getLayout();
         // The first baseline sits one text size below the top.
         mLineY = (int)getTextSize();

@@ -117,10 +117,10 @@ public class GirlFragment extends BaseFragment implements ICommonMVP$View {
         // pile up in call order until removeAllViews clears them.
         View view = ContextCompat.getSystemService(mViewGroup.getContext(), LayoutInflater.class)
                 .inflate(R.layout.common_item, mViewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.common_item_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.common_item_recycler);
         View itemView = view.findViewById(R.id.common_item_category);
-        TextView textView = (TextView) itemView.findViewById(R.id.common_title);
-        Button moreButton = (Button) itemView.findViewById(R.id.common_title_more);
+        TextView textView = itemView.findViewById(R.id.common_title);
+        Button moreButton = itemView.findViewById(R.id.common_title_more);
         textView.setText(title);
         moreButton.setOnClickListener(mPresenter);
         // The title in the tag tells the shared click listener which section's button was pressed.

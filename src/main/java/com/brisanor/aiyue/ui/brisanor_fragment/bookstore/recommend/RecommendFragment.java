@@ -31,7 +31,6 @@ import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.ICommonMVP$View;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * Recommended tab of the book store. The presenter drives all loading. This fragment only shows
@@ -183,7 +182,7 @@ public class RecommendFragment extends BaseFragment implements ICommonMVP$View {
     public void removeBannerAd() {
         // Drops banner entries whose id is zero or negative. For example, ids 0 and -1 are removed
         // and id 12 is kept.
-        mPresenter.removeBannerItem((Predicate<BookStoreResp.DataBean.NovelsBean>) novelsBean -> novelsBean.getId() <= 0);
+        mPresenter.removeBannerItem(novelsBean -> novelsBean.getId() <= 0);
     }
 
     @Override
