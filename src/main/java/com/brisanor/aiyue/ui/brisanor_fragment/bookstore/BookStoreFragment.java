@@ -58,8 +58,8 @@ public class BookStoreFragment extends BaseFragment implements IBookStoreMVP$Vie
         mIndicator.setNavigator(commonNavigator);
 
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
-        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between titles.
-        titleContainer.setShowDividers(2);
+        // Dividers appear only between titles.
+        titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {

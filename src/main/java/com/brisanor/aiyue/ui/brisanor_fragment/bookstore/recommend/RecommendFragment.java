@@ -29,6 +29,9 @@ import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.BookStoreCommonPresente
 import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.ICommonMVP$Presenter;
 import com.brisanor.aiyue.ui.brisanor_fragment.bookstore.ICommonMVP$View;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.constants.IndicatorGravity;
+import com.zhpan.bannerview.constants.IndicatorSlideMode;
+import com.zhpan.bannerview.constants.IndicatorStyle;
 
 import java.util.List;
 
@@ -88,15 +91,15 @@ public class RecommendFragment extends BaseFragment implements ICommonMVP$View {
         mBanner.setVisibility(View.VISIBLE);
         // Interval and scroll duration are in milliseconds: pages auto-advance every 2500 with a
         // 1000 slide.
-        mBanner.setIndicatorStyle(4)
+        mBanner.setIndicatorStyle(IndicatorStyle.ROUND_RECT)
                 .setIndicatorSliderColor(getContext().getColor(R.color.halfAlphaWhite),
                         getContext().getColor(R.color.main_theme_color))
-                .setIndicatorGravity(4)
+                .setIndicatorGravity(IndicatorGravity.END)
                 .setInterval(2500)
                 .setScrollDuration(1000)
                 .setHolderCreator(BannerViewHolder::new)
                 .setOnPageClickListener(mPresenter)
-                .setIndicatorSlideMode(2);
+                .setIndicatorSlideMode(IndicatorSlideMode.SMOOTH);
         // Static call, set here before updateBannerList calls create(), so holders built from the
         // banner data can reach this fragment.
         BannerViewHolder.setFragment(this);
