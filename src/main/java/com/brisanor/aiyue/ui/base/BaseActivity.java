@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public RecommendDialog mRecommendDialog;
     public AdviceDialog mAdviceDialog;
 
-    public RecommendDialog getMRecommendDialog() {
+    public RecommendDialog getRecommendDialog() {
         return mRecommendDialog;
     }
 

@@ -930,7 +930,7 @@ public class ReadPActivity extends BaseActivity implements IReadPMVP$View {
             showAdviceDialog(mPresenter, mPresenter.getCoverPath());
         } else {
             showRecommendNovel(mPresenter.getNovelId());
-            RecommendDialog dialog = getMRecommendDialog();
+            RecommendDialog dialog = getRecommendDialog();
             dialog.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {

@@ -110,7 +110,7 @@ public class BookStoreCommonModel implements IHttpRequestCallBack {
             if(!dislike) {
                 // This requires the presenter to be a BookStoreCommonPresenter whose view is a
                 // Fragment. Otherwise the cast throws.
-                FragmentActivity activity = ((Fragment) ((BookStoreCommonPresenter) mPresenter).getMView()).getActivity();
+                FragmentActivity activity = ((Fragment) ((BookStoreCommonPresenter) mPresenter).getView()).getActivity();
                 Banner.getInstance().preloadAd(activity, 4, new Base.LoadCallback() {
                     @Override
                     public void onSuccess() {

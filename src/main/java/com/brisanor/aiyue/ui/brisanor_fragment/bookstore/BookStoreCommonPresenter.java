@@ -27,7 +27,7 @@ public class BookStoreCommonPresenter implements ICommonMVP$Presenter {
     public final String                mStoreCategory;
     public final int                   mStoreSex;
 
-    public ICommonMVP$View getMView(){
+    public ICommonMVP$View getView(){
         return mView;
     }
 

@@ -302,6 +302,6 @@ public class ReaderTest extends ServerTestBase {
         View page = activity.mPageView;
         tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.9f);
         assertEquals(4, activity.mPageLoader.mCurChapterPos);
-        assertTrue(activity.getMRecommendDialog() != null && activity.getMRecommendDialog().isShowing());
+        assertTrue(activity.getRecommendDialog() != null && activity.getRecommendDialog().isShowing());
     }
 }
