@@ -29,7 +29,7 @@ public class BookStoreCommonModel implements IHttpRequestCallBack {
      * page comes back empty or the request fails.
      */
     public       int                   mPageIndex =0;
-    public       List<BookStoreResp.DataBean> beanTemp;
+    public       List<BookStoreResp.DataBean> mStoreData;
     public       List<BookStoreResp.DataBean.NovelsBean> mBannerList;
 
 
@@ -46,7 +46,7 @@ public class BookStoreCommonModel implements IHttpRequestCallBack {
         mRequest.fetchBannerList(Constant.APP_ID,"推荐","主页","banner");
     }
 
-    public BookStoreResp.DataBean.NovelsBean getBannerList(int position){
+    public BookStoreResp.DataBean.NovelsBean getBannerItem(int position){
         return mBannerList.get(position);
     }
 
@@ -152,7 +152,7 @@ public class BookStoreCommonModel implements IHttpRequestCallBack {
     }
 
     public final void formatterBookStoreList(BookStoreResp resp){
-        beanTemp = resp.getData();
+        mStoreData = resp.getData();
         mPresenter.notifyViewUpdate(resp);
     }
 
@@ -162,7 +162,7 @@ public class BookStoreCommonModel implements IHttpRequestCallBack {
         if(flag == 3) mPageIndex--;
         // No store list has ever loaded, so the error page is shown. Otherwise the old content
         // stays and only loading ends.
-        if(beanTemp==null){
+        if(mStoreData==null){
             mPresenter.showErrorPage();
         }else {
             mPresenter.enterOfflineMode();

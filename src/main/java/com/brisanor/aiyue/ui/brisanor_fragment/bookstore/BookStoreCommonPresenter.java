@@ -160,7 +160,7 @@ public class BookStoreCommonPresenter implements ICommonMVP$Presenter {
 
     @Override
     public void onPageClick(int position) {
-        BookStoreResp.DataBean.NovelsBean bean = mModel.getBannerList(position);
+        BookStoreResp.DataBean.NovelsBean bean = mModel.getBannerItem(position);
         // Ad placeholders are not opened as books.
         if(bean.getId() <= 0){
             return;
