@@ -159,9 +159,9 @@ public class BookStoreAdapter extends RecyclerView.Adapter<BookStoreAdapter.View
         // to 2 of "12  name". Ranks 1 to 3 use light_red, higher ranks gray_heavy.
         final int i = String.valueOf(rank).length();
         SpannableStringBuilder builder = new SpannableStringBuilder(rank + "  " + novelName);
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                 GlobalContext.getInstance().getContext().getResources().getColor(rank > 3 ? R.color.gray_heavy : R.color.light_red));
-        builder.setSpan(greenSpan,0,i,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(colorSpan,0,i,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(ScreenUtils.spToPx(20));
         builder.setSpan(absoluteSizeSpan,0,i,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         rankText.setText(builder);
@@ -188,8 +188,8 @@ public class BookStoreAdapter extends RecyclerView.Adapter<BookStoreAdapter.View
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    boolean isGridLayout = (position == 0 && mType == 3);
-                    return isGridLayout ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+                    boolean isFullSpan = (position == 0 && mType == 3);
+                    return isFullSpan ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
                 }
             });
         }

@@ -81,14 +81,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The operation and the label are fixed at first creation. Later arguments are ignored.
+     * The operation and the cover path are fixed at first creation. Later arguments are ignored.
      */
-    public void showAdviceDialog(AdviceDialog.IBookshelfOperation operation,String add_bookshelf) {
+    public void showAdviceDialog(AdviceDialog.IBookshelfOperation operation,String coverPath) {
         if (isDestroyed()) {
             return;
         }
         if (mAdviceDialog == null) {
-            mAdviceDialog = new AdviceDialog(this,operation,add_bookshelf);
+            mAdviceDialog = new AdviceDialog(this,operation,coverPath);
         }
         if (!mAdviceDialog.isShowing()) {
             mAdviceDialog.show();

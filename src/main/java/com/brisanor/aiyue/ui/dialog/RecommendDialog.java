@@ -68,15 +68,15 @@ public class RecommendDialog extends BottomSheetDialog implements IHttpRequestCa
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_recommend, null);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.WHITE);
-        float[] topLeftCornerRadii = {32, 32, 32, 32}; // 设置上方屏幕的圆角半径
-        float[] bottomLeftCornerRadii = {0, 0, 0, 0}; // 设置底部屏幕的圆角半径
+        float[] topCornerRadii = {32, 32, 32, 32}; // 设置上方屏幕的圆角半径
+        float[] bottomCornerRadii = {0, 0, 0, 0}; // 设置底部屏幕的圆角半径
         // Takes eight values, an x and y radius per corner, in the order top-left, top-right,
         // bottom-right, bottom-left. This gives 32 px top corners and square bottom corners.
         gradientDrawable.setCornerRadii(new float[]{
-                topLeftCornerRadii[0], topLeftCornerRadii[0],
-                topLeftCornerRadii[1], topLeftCornerRadii[1],
-                bottomLeftCornerRadii[0], bottomLeftCornerRadii[0],
-                bottomLeftCornerRadii[1], bottomLeftCornerRadii[1]
+                topCornerRadii[0], topCornerRadii[0],
+                topCornerRadii[1], topCornerRadii[1],
+                bottomCornerRadii[0], bottomCornerRadii[0],
+                bottomCornerRadii[1], bottomCornerRadii[1]
         });
         view.setBackground(gradientDrawable);
         setContentView(view);
