@@ -77,14 +77,8 @@ public class MineFragment extends BaseFragment implements IMineMVP$View{
         mPresenter.startFetchTipInfo();
         mPresenter.startFetchFeedback();
         addEventListener("refresh_user", mPresenter);
-        Banner.getInstance().startShowAd(getActivity(), 2, new Base.ShowAdCallback() {
+        Banner.getInstance().startShowAd(getActivity(), 2, new Base.ShowAdCallback<TTNativeExpressAd>() {
             @Override
-            public void onSuccess(View view, Object ad) {
-                // Casts and forwards to the overload below. An ad object of any other type throws
-                // ClassCastException here.
-                onSuccess(view, (TTNativeExpressAd) ad);
-            }
-
             public void onSuccess(View view, TTNativeExpressAd ad) {
                 // A view can have only one parent. Adding it while it is still attached elsewhere
                 // throws IllegalStateException.
