@@ -21,9 +21,9 @@ public class BookStoreRequest extends RetrofitUtils {
         mRequestCallback = requestCallback;
     }
 
-    public void fetchBookStore(int channelId, String dataId, String removeItems) {
+    public void fetchBookStore(int appId, String style, String location) {
         // All arguments are forwarded unchanged, including null strings.
-        getServer().fetchStore(getAuthToken(), channelId, dataId, removeItems)
+        getServer().fetchStore(getAuthToken(), appId, style, location)
                 .enqueue(new BaseResponse() {
                     @Override
                     public void onResponse(Call call, Response response) {
@@ -37,9 +37,9 @@ public class BookStoreRequest extends RetrofitUtils {
                 });
     }
 
-    public void fetchBannerList(int position, String leadId, String orgin, String trail) {
-        // orgin is forwarded under that name and spelling.
-        getServer().fetchBannerList(getAuthToken(), position, leadId, orgin, trail)
+    public void fetchBannerList(int appId, String style, String location, String name) {
+        // location is forwarded under that name and spelling.
+        getServer().fetchBannerList(getAuthToken(), appId, style, location, name)
                 .enqueue(new BaseResponse() {
                     @Override
                     public void onResponse(Call call, Response response) {

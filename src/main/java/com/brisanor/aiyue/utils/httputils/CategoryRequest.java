@@ -36,9 +36,9 @@ public class CategoryRequest extends RetrofitUtils {
                 });
     }
 
-    public void fetchNovelContent(String id, String source, String channel, int module, int categoryRefresh) {
+    public void fetchNovelContent(String type, String typeField, String updateStatus, int pageIndex, int pageSize) {
         // All five arguments are forwarded unchanged after the auth token.
-        getServer().fetchNovelContent(getAuthToken(), id, source, channel, module, categoryRefresh)
+        getServer().fetchNovelContent(getAuthToken(), type, typeField, updateStatus, pageIndex, pageSize)
                 .enqueue(new BaseResponse() {
                     @Override
                     public void onResponse(Call call, Response response) {

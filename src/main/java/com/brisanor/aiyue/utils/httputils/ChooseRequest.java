@@ -19,9 +19,9 @@ public class ChooseRequest extends RetrofitUtils {
         mRequestCallback = requestCallback;
     }
 
-    public void uploadNovelFile(RequestBody module, RequestBody type, MultipartBody.Part source, MultipartBody.Part channel) {
+    public void uploadNovelFile(RequestBody title, RequestBody des, MultipartBody.Part multipartBody, MultipartBody.Part multipartBody2) {
         // The caller builds the multipart parts and request bodies. They are forwarded as given.
-        getServer().uploadNovel(getAuthToken(), module, type, source, channel)
+        getServer().uploadNovel(getAuthToken(), title, des, multipartBody, multipartBody2)
                 .enqueue(new BaseResponse() {
                     @Override
                     public void onResponse(Call call, Response response) {

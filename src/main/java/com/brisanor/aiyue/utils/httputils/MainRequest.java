@@ -29,12 +29,12 @@ public class MainRequest extends RetrofitUtils {
      * Logs in without an auth token. The call also sends the platform tag App, whether developer
      * options are on, and the device brand.
      */
-    public void userLogin(int type, String account, String password, String ticket, String randStr, String channelId, int adsId, int latdType) {
+    public void userLogin(int appRId, String deviceId, String imei, String oaid, String androidId, String linkId, int openId, int appId) {
         // Reads the global developer-options switch. A missing setting counts as 0, which gives
         // false.
         boolean openUSBDebug = Settings.Global.getInt(GlobalContext.getInstance().getContext().getContentResolver(),
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1;
-        getServer().userLogin(type, account, password, ticket, randStr, channelId, adsId, latdType, "App", openUSBDebug, Build.BRAND).enqueue(new BaseResponse() {
+        getServer().userLogin(appRId, deviceId, imei, oaid, androidId, linkId, openId, appId, "App", openUSBDebug, Build.BRAND).enqueue(new BaseResponse() {
             @Override
             public void onResponse(Call call, Response response) {
                 super.onResponse(response, mRequestCallback, 1, (BaseResp) response.body());
@@ -82,10 +82,10 @@ public class MainRequest extends RetrofitUtils {
     }
 
     /**
-     * version is passed straight to the server. ReadXRequest uses the same endpoint under id 2.
+     * sort is passed straight to the server. ReadXRequest uses the same endpoint under id 2.
      */
-    public void fetchBookDetail(int bookId, int version) {
-        getServer().fetchNovelDetail(getAuthToken(), bookId, version).enqueue(new BaseResponse() {
+    public void fetchBookDetail(int bookId, int sort) {
+        getServer().fetchNovelDetail(getAuthToken(), bookId, sort).enqueue(new BaseResponse() {
             @Override
             public void onResponse(Call call, Response response) {
                 super.onResponse(response, mRequestCallback, 4, (BaseResp) response.body());

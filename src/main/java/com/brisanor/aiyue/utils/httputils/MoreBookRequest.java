@@ -17,11 +17,11 @@ public class MoreBookRequest extends RetrofitUtils {
     }
 
     /**
-     * Loads books for pid with filter, sort and searchKey. offset goes to the server unchanged.
+     * Loads books for appId with style, pageIndex and name. pageSize goes to the server unchanged.
      * Success and failure both arrive as request id 1.
      */
-    public void fetchBookStore(int pid, String filter, int sort, int offset, String searchKey) {
-        getServer().fetchMoreBooks(getAuthToken(), pid, filter, sort, offset, searchKey).enqueue(new BaseResponse() {
+    public void fetchBookStore(int appId, String style, int pageIndex, int pageSize, String name) {
+        getServer().fetchMoreBooks(getAuthToken(), appId, style, pageIndex, pageSize, name).enqueue(new BaseResponse() {
             @Override
             public void onResponse(Call call, Response response) {
                 super.onResponse(response, mRequestCallback, 1, (BaseResp) response.body());

@@ -17,11 +17,11 @@ public class RankRequest extends RetrofitUtils {
     }
 
     /**
-     * The server call receives rankId, size, page in that order, which differs from this method's
+     * The server call receives rankId, pageIndex, pageSize in that order, which differs from this method's
      * parameter order. Results arrive as id 1.
      */
-    public void fetchRankList(int rankId, int page, int size) {
-        getServer().fetchRankList(getAuthToken(), rankId, size, page).enqueue(new BaseResponse() {
+    public void fetchRankList(int rankId, int pageSize, int pageIndex) {
+        getServer().fetchRankList(getAuthToken(), rankId, pageIndex, pageSize).enqueue(new BaseResponse() {
             @Override
             public void onResponse(Call call, Response response) {
                 super.onResponse(response, mRequestCallback, 1, (BaseResp) response.body());

@@ -38,8 +38,8 @@ public class ReadXRequest extends RetrofitUtils {
         });
     }
 
-    public void fetchNovelDetail(int bookId, int version) {
-        getServer().fetchNovelDetail(getAuthToken(), bookId, version).enqueue(new BaseResponse() {
+    public void fetchNovelDetail(int bookId, int sort) {
+        getServer().fetchNovelDetail(getAuthToken(), bookId, sort).enqueue(new BaseResponse() {
             @Override
             public void onResponse(Call call, Response response) {
                 super.onResponse(response, mRequestCallback, 2, (BaseResp) response.body());

@@ -199,7 +199,7 @@ public interface RetrofitServer {
     @POST("client/novel/appList")
     Call<NovelContentResp> fetchNovelContent(@Header("authtoken") String token,
                                              @Field("type") String type,
-                                             @Field("type_field") String typeFiled,
+                                             @Field("type_field") String typeField,
                                              @Field("update_status") String updateStatus,
                                              @Field("pageIndex") int pageIndex,
                                              @Field("pageSize") int pageSize);
