@@ -20,7 +20,7 @@ public class FeedbackListRequest extends RetrofitUtils {
      * Loads the feedback list. Success and failure both reach the callback with request id 1. The
      * callback is read when the response arrives, not when the call is queued.
      */
-    public void fetchHistoryList() {
+    public void fetchFeedbackList() {
         getServer().fetchFeedbackList(getAuthToken()).enqueue(new BaseResponse() {
             @Override
             public void onResponse(Call call, Response response) {

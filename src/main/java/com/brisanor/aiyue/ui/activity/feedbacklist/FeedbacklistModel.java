@@ -20,7 +20,7 @@ public class FeedbacklistModel  implements IHttpRequestCallBack {
     }
 
     public void fetchHistoryList(){
-        mRequest.fetchHistoryList();
+        mRequest.fetchFeedbackList();
     }
 
     @Override
