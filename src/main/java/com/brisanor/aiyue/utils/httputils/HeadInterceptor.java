@@ -50,37 +50,37 @@ public class HeadInterceptor implements Interceptor {
                     formBuilder.add("linkId", Constant.getLinkId());
                 }
                 FormBody formBody = formBuilder.build();
-                String s = bodyToString(request.body());
+                String oldBody = bodyToString(request.body());
                 // Both parts are already URL-encoded, so joining them with & gives a valid form.
                 // For example, "page=2" plus "appId=<id>&linkId=<link>" becomes
                 // "page=2&appId=<id>&linkId=<link>". An empty original body gets no leading &.
-                String s1 = s + (!s.isEmpty() ? "&" : "") + bodyToString(formBody);
-                RequestBody finalBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), s1);
+                String newBody = oldBody + (!oldBody.isEmpty() ? "&" : "") + bodyToString(formBody);
+                RequestBody finalBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), newBody);
                 builder.post(finalBody);
             }
         } else {
-            HttpUrl.Builder builder1 = request.url().newBuilder();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
             boolean hasAppId = false;
             boolean hasLinkId = false;
-            Set<String> strings = request.url().queryParameterNames();
-            for (String string : strings) {
-                if (string.equals("appId")) {
+            Set<String> paramNames = request.url().queryParameterNames();
+            for (String name : paramNames) {
+                if (name.equals("appId")) {
                     hasAppId = true;
-                } else if (string.equals("linkId")) {
+                } else if (name.equals("linkId")) {
                     hasLinkId = true;
                 }
             }
             // Scheme and host are copied from the original URL, so only the query string changes.
-            builder1.scheme(request.url().scheme()).host(request.url().host());
+            urlBuilder.scheme(request.url().scheme()).host(request.url().host());
             if (!hasAppId) {
-                builder1.addQueryParameter("appId", Constant.APP_ID + "");
+                urlBuilder.addQueryParameter("appId", Constant.APP_ID + "");
             }
             if (!hasLinkId) {
-                builder1.addQueryParameter("linkId", Constant.getLinkId());
+                urlBuilder.addQueryParameter("linkId", Constant.getLinkId());
             }
             builder = request.newBuilder()
                     .method(request.method(), request.body())
-                    .url(builder1.build());
+                    .url(urlBuilder.build());
         }
         // The authtoken header is skipped when no token is stored.
         if (!SharedPreUtils.getInstance().getString("authToken").isEmpty()) {
