@@ -18,7 +18,7 @@ import java.util.List;
  * Express banners for positions 0 to 4. Each position has its own size, autoplay rule and retry
  * limit.
  */
-public class Banner extends com.brisanor.aiyue.utils.ad.Base {
+public class Banner extends Base {
 	@Override
 	public void showAd(Activity activity, Object ttNativeExpressAd, ShowAdCallback callback) {
 		// The cast fails for anything but a TTNativeExpressAd, which is what loadAd hands to the
@@ -131,13 +131,13 @@ public class Banner extends com.brisanor.aiyue.utils.ad.Base {
 
 		ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 			@Override
-			public void onAdClicked(View view, int i) {
+			public void onAdClicked(View view, int type) {
 				callback.onClick();
 			}
 
 			@Override
-			public void onAdShow(View view, int i) {
-				Constant.debugInfo("AD Banner show: " + i);
+			public void onAdShow(View view, int type) {
+				Constant.debugInfo("AD Banner show: " + type);
 			}
 
 			@Override

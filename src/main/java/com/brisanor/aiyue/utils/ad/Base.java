@@ -35,7 +35,7 @@ public abstract class Base {
 
 	public abstract String getKey();
 
-	public abstract List getUnitIds(AdConfigResp.AdConfig unitId);
+	public abstract List getUnitIds(AdConfigResp.AdConfig adConfig);
 
 	/**
 	 * A missing or empty list keeps the previously stored value. Unit ids must not contain commas,

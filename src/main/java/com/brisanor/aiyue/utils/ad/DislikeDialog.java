@@ -10,9 +10,9 @@ import com.brisanor.aiyue.utils.Constant;
 
 public class DislikeDialog extends TTDislikeDialogAbstract {
 	public final Runnable onClose;
-	public DislikeDialog(Context context, Runnable onCancel) {
+	public DislikeDialog(Context context, Runnable onClose) {
 		super(context);
-		this.onClose = onCancel;
+		this.onClose = onClose;
 	}
 
 	@Override

@@ -130,8 +130,8 @@ public class Feed extends Base {
                 }
 
                 @Override
-                public void onRenderFail(View view, String str, int code) {
-                    Constant.debugError("AD Feed render error: " + code + "," + str);
+                public void onRenderFail(View view, String msg, int code) {
+                    Constant.debugError("AD Feed render error: " + code + "," + msg);
                     callback.onFail(AdError.Platform);
                 }
 

@@ -151,8 +151,7 @@ public class RewardVideo extends Base {
                 if (isRewardValid) {
                     callback.onSuccess();
                 } else {
-                    String message = "RewardVideoAd发送奖励失败 extraInfo：" + extraInfo.toString();
-                    Constant.debugError(message);
+                    Constant.debugError("RewardVideoAd发送奖励失败 extraInfo：" + extraInfo.toString());
                     callback.onFail(AdError.Platform);
                 }
             }

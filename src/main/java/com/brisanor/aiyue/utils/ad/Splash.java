@@ -58,12 +58,11 @@ public class Splash extends Base {
         Size size = getAdSize(index);
         // Sets only the code id and accepted size. There is no ad count and no mediation slot
         // here, unlike Feed.
-        AdSlot adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(getUnitId(index, "YOUR_SPLASH_CODE_ID"))
                 // 模板广告需要设置期望个性化模板广告的大小,单位dp
                 .setExpressViewAcceptedSize(size.width(), size.height())
                 .build();
-        return adSlot;
     }
 
     @Override
@@ -81,13 +80,13 @@ public class Splash extends Base {
     @Override
     public void loadAd(Activity activity, int index, BaseLoadCallback loadCallback) {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        AdSlot splashAd = buildAdSlot(index);
+        AdSlot adSlot = buildAdSlot(index);
 
         // One-element array so the anonymous listener can set it. Once rendering has succeeded, a
         // later render failure no longer reports onFail a second time.
         final boolean[] isSuccess = {false};
         // The final 3500 is the load timeout in milliseconds.
-        mTTAdNative.loadSplashAd(splashAd, new TTAdNative.CSJSplashAdListener() {
+        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd splashAd) {
                 Constant.debugInfo("AD Splash load success.");
