@@ -238,7 +238,7 @@ public class Privacy {
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = br.readLine()) != null) {
-                sb.append("　　").append(line.replace("爱阅", context.getString(com.qq.e.R.string.app_name))).append("\n");
+                sb.append("　　").append(line.replace("爱阅", context.getString(R.string.app_name))).append("\n");
             }
             br.close();
         } catch (IOException e) {
