@@ -144,8 +144,7 @@ public abstract class Constant {
 
     @SuppressLint("HardwareIds")
     public static String getAndroidId(Context context){
-        String string = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return string;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getOaid(Context context){

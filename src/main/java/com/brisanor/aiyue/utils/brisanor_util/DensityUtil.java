@@ -10,10 +10,10 @@ abstract public class DensityUtil {
     /**
      * dp转为px
      */
-    public static int dip2px(float f) {
+    public static int dip2px(float dp) {
 
         // Adding 0.5 before truncating rounds to nearest, e.g. 10dp at density 2.75 gives 28px.
-        return (int) (f * getDisplayMetrics().density + 0.5F);
+        return (int) (dp * getDisplayMetrics().density + 0.5F);
     }
 
     public static DisplayMetrics getDisplayMetrics() {
