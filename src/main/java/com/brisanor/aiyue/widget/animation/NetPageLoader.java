@@ -38,9 +38,6 @@ public class NetPageLoader extends PageLoader {
         int start = mCurChapterPos - mMaxPreCache > 0 ? mCurChapterPos - mMaxPreCache : 1;
         int end = mCurChapterPos + mMaxNextCache <= getMaxChapter() ? mCurChapterPos + mMaxNextCache : getMaxChapter();
 
-        TxtChapter txtChapter = new TxtChapter();
-        txtChapter.setTitle("");
-        txtChapter.setContent("内容正在加载中...");
         // Keys are registered with null values; position is the key.
         for (int i = start; i <= mCurChapterPos; i++) {
             mChapterHashMap.put(i, null);
@@ -68,8 +65,7 @@ public class NetPageLoader extends PageLoader {
         // Each paragraph tag becomes a full stop, newline and two-space indent, so paragraphs read
         // as separate lines.
         StringReader stringReader = new StringReader(chapter.getContent().replace("<p>", "。\n  "));
-        BufferedReader br = new BufferedReader(stringReader);
-        return br;
+        return new BufferedReader(stringReader);
     }
 
     @Override

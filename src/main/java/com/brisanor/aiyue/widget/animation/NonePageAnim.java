@@ -10,8 +10,8 @@ import android.view.View;
 
 public class NonePageAnim extends HorizonPageAnim {
 
-    public NonePageAnim(int mViewWidth, int mViewHeight, View mView, PageAnimation.OnPageChangeListener listener) {
-        super(mViewWidth, mViewHeight, mView, listener);
+    public NonePageAnim(int viewWidth, int viewHeight, View view, PageAnimation.OnPageChangeListener listener) {
+        super(viewWidth, viewHeight, view, listener);
     }
 
     @Override
