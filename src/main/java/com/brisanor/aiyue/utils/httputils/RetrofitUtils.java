@@ -88,7 +88,7 @@ public abstract class RetrofitUtils {
      */
     public final HttpLoggingInterceptor getInterceptor() {
         HttpLoggingInterceptor interceptor =
-                new HttpLoggingInterceptor(message -> Constant.debugInfo(("okhttp: " + message)));
+                new HttpLoggingInterceptor(message -> Constant.debugInfo("okhttp: " + message));
         // BODY level logs every header, including authtoken, and every full request and response
         // body.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
