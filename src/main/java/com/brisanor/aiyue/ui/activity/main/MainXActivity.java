@@ -1,6 +1,7 @@
 package com.brisanor.aiyue.ui.activity.main;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
@@ -39,11 +40,11 @@ public class MainXActivity extends BaseActivity implements IMainMVP$View {
 
     public IMainMVP$Presenter mPresenter;
 
-    @Override()
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTransparentStatusBar();
-        getWindow().getDecorView().setBackgroundColor(0xffffffff);
+        getWindow().getDecorView().setBackgroundColor(Color.WHITE);
         setContentView(R.layout.activity_mainx);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -84,8 +85,7 @@ public class MainXActivity extends BaseActivity implements IMainMVP$View {
         if (uuid!=null && uuid.length() > 0){
             SharedPreUtils.getInstance().putString("authTokenUUID", uuid);
         }else {
-            String uuid2 = getRandomString(32);
-            SharedPreUtils.getInstance().putString("authTokenUUID", uuid2);
+            SharedPreUtils.getInstance().putString("authTokenUUID", getRandomString(32));
             MainXActivity.writeUUID();
         }
     }

@@ -57,8 +57,7 @@ public class MainXModel implements IHttpRequestCallBack {
 
         String androidId = Constant.getAndroidId(GlobalContext.getInstance().getContext());
         if (!TextUtils.isEmpty(androidId)) {
-            String androidId32 = MD5Utils.strToMd5By32(androidId);
-            androidId = androidId32;
+            androidId = MD5Utils.strToMd5By32(androidId);
         } else {
             androidId = "";
         }
