@@ -46,7 +46,7 @@ public class AdActivity extends BaseActivity implements IAdMVP$View {
     private void initView() {
         mTextTitle.setText(getIntent().getStringExtra("title"));
         mImageBack.setOnClickListener(mPresenter);
-        mWebView = AgentWeb.with(this).setAgentWebParent(mParent, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().get();
+        mWebView = AgentWeb.with(this).setAgentWebParent(mParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().createAgentWeb().get();
         JSBridge jsBridge = new JSBridge(mWebView, new WeakReference<>(this));
         mWebView.getJsInterfaceHolder().addJavaObject("nativeApi", jsBridge);
         mWebView.getUrlLoader().loadUrl(getIntent().getStringExtra("url") + (getIntent().getStringExtra("url").contains("?") ? "&appId=" : "?appId=") + Constant.APP_ID + "&deviceId=" + Constant.getUUID() + "&authtoken=" + SharedPreUtils.getInstance().getString("authToken"));

@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         mTextTitle.setText(title == null ? "" : title);
         mImageBack.setOnClickListener(v -> finish());
-        mWebView = AgentWeb.with(this).setAgentWebParent(mParent, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().get();
+        mWebView = AgentWeb.with(this).setAgentWebParent(mParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().createAgentWeb().get();
         mWebView.getUrlLoader().loadUrl(getIntent().getStringExtra("url"));
     }
 
