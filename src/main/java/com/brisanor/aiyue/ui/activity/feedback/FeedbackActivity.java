@@ -10,23 +10,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kwad.sdk.R;
+import com.jinwen.azyfc.R;
 import com.brisanor.aiyue.ui.base.BaseActivity;
 
 public class FeedbackActivity extends BaseActivity implements IFeedbackMVP$View {
-    @BindView(com.jinwen.azyfc.R.id.feedback_back)
+    @BindView(R.id.feedback_back)
     ImageView mImageBack;
-    @BindView(com.jinwen.azyfc.R.id.feedback_commit)
+    @BindView(R.id.feedback_commit)
     Button mButtonCommit;
-    @BindView(com.jinwen.azyfc.R.id.feedback_content)
+    @BindView(R.id.feedback_content)
     EditText mEditContent;
-    @BindView(com.jinwen.azyfc.R.id.feedback_mobile)
+    @BindView(R.id.feedback_mobile)
     EditText mEditMobile;
-    @BindView(com.jinwen.azyfc.R.id.feedback_word_num)
+    @BindView(R.id.feedback_word_num)
     TextView mTextNum;
-    @BindView(com.jinwen.azyfc.R.id.feedback_tolist)
+    @BindView(R.id.feedback_tolist)
     TextView mTextTolist;
-    @BindView(com.jinwen.azyfc.R.id.noCount)
+    @BindView(R.id.noCount)
     TextView mTextNoCount;
 
     public IFeedbackMVP$Presenter mPresenter;
@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackMVP$View 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setColorfulStatusBar(R.color.white,true);
-        setContentView(com.jinwen.azyfc.R.layout.activity_feedback);
+        setContentView(R.layout.activity_feedback);
         ButterKnife.bind(this);
         mPresenter = new FeedbackPresenter(this);
         addEventListener("refresh_history",mPresenter);

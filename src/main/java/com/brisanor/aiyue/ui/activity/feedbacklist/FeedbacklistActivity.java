@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kwad.sdk.R;
+import com.jinwen.azyfc.R;
 import com.brisanor.aiyue.ui.adapter.FeedbackListAdapter;
 import com.brisanor.aiyue.ui.base.BaseActivity;
 
@@ -23,11 +23,11 @@ import java.util.List;
 public class FeedbacklistActivity extends BaseActivity implements IHistoryMVP$View {
 
 
-    @BindView(com.jinwen.azyfc.R.id.feed_backlist)
+    @BindView(R.id.feed_backlist)
     ImageView mImageBack;
-    @BindView(com.jinwen.azyfc.R.id.history_recycler)
+    @BindView(R.id.history_recycler)
     RecyclerView mRecyclerView;
-    @BindView(com.jinwen.azyfc.R.id.feedbacklist_empty)
+    @BindView(R.id.feedbacklist_empty)
     View mEmptyView;
     public Button mBtnEmpty;
 
@@ -38,7 +38,7 @@ public class FeedbacklistActivity extends BaseActivity implements IHistoryMVP$Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setColorfulStatusBar(R.color.white,true);
-        setContentView(com.jinwen.azyfc.R.layout.activity_feedbacklist);
+        setContentView(R.layout.activity_feedbacklist);
         // Binding must come before initView, which dereferences the bound views.
         ButterKnife.bind(this);
         mPresenter = new FeedbacklistPresenter(this);
@@ -50,7 +50,7 @@ public class FeedbacklistActivity extends BaseActivity implements IHistoryMVP$Vi
     }
 
     private void initView(){
-        mBtnEmpty = mEmptyView.findViewById(com.jinwen.azyfc.R.id.empty_btn);
+        mBtnEmpty = mEmptyView.findViewById(R.id.empty_btn);
         mAdapter = new FeedbackListAdapter();
         mAdapter.setListener(mPresenter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.kwad.sdk.R;
+import com.jinwen.azyfc.R;
 import com.brisanor.aiyue.ui.adapter.HistoryAdapter;
 import com.brisanor.aiyue.ui.base.BaseActivity;
 import com.brisanor.aiyue.utils.ad.Banner;
@@ -25,24 +25,24 @@ import java.util.List;
  */
 public class HistoryActivity extends BaseActivity implements IHistoryMVP$View {
 
-    @BindView(com.jinwen.azyfc.R.id.history_back)
+    @BindView(R.id.history_back)
     ImageView mImageBack;
-    @BindView(com.jinwen.azyfc.R.id.history_recycler)
+    @BindView(R.id.history_recycler)
     RecyclerView mRecyclerView;
-    @BindView(com.jinwen.azyfc.R.id.history_empty)
+    @BindView(R.id.history_empty)
     View mEmptyView;
     public Button mBtnEmpty;
 
     public IHistoryMVP$Presenter mPresenter;
     public HistoryAdapter mAdapter;
-    @BindView(com.jinwen.azyfc.R.id.history_banner_ad)
+    @BindView(R.id.history_banner_ad)
     FrameLayout mBannerAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setColorfulStatusBar(R.color.white, true);
-        setContentView(com.jinwen.azyfc.R.layout.activity_history);
+        setContentView(R.layout.activity_history);
         // Binding must come before initView and the ad callbacks, which use the bound views.
         ButterKnife.bind(this);
         mPresenter = new HistoryPresenter(this);
@@ -76,7 +76,7 @@ public class HistoryActivity extends BaseActivity implements IHistoryMVP$View {
     }
 
     private void initView(){
-        mBtnEmpty = mEmptyView.findViewById(com.jinwen.azyfc.R.id.empty_btn);
+        mBtnEmpty = mEmptyView.findViewById(R.id.empty_btn);
         // Unlike the feedback screen, the empty view's button is always hidden here.
         mBtnEmpty.setVisibility(View.GONE);
         mAdapter = new HistoryAdapter(this);

@@ -34,7 +34,7 @@ public class MoreActivity extends BaseActivity implements IMoreMVP$View {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setColorfulStatusBar(com.kwad.sdk.R.color.white,true); setContentView(R.layout.activity_more);
+        setColorfulStatusBar(R.color.white,true); setContentView(R.layout.activity_more);
         // Views must be bound before the presenter is built and initView runs, since both use
         // them. The presenter reads the intent in its constructor.
         ButterKnife.bind(this); mPresenter = new MorePresenter(this);

@@ -574,13 +574,13 @@ public class ReadPActivity extends BaseActivity implements IReadPMVP$View {
         }
         ReadSettingManager.getInstance().setNightMode(isNightMode);
         // The same colour is used for the header card and all tool panels so they switch together.
-        int backgroundColor = getResources().getColor(isNightMode ? R.color.nightTool : com.kwad.sdk.R.color.white);
+        int backgroundColor = getResources().getColor(isNightMode ? R.color.nightTool : R.color.white);
         mCardHeaderBack.setCardBackgroundColor(backgroundColor);
         mSettingToolParent.setBackgroundColor(backgroundColor);
         mBrightnessToolParent.setBackgroundColor(backgroundColor);
         mBottomToolsParent.setBackgroundColor(backgroundColor);
         mNavigationView.setBackgroundColor(backgroundColor);
-        mTextNovelName.setTextColor(getResources().getColor(isNightMode ? R.color.night_navigation_title : com.kwad.sdk.R.color.black));
+        mTextNovelName.setTextColor(getResources().getColor(isNightMode ? R.color.night_navigation_title : R.color.black));
 
         mPageLoader.setNightMode(isNightMode);
         // 更改图标

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.kwad.sdk.R;
+import com.jinwen.azyfc.R;
 import com.brisanor.aiyue.ui.adapter.BookStoreAdapter;
 import com.brisanor.aiyue.ui.base.BaseActivity;
 
@@ -28,20 +28,20 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity implements ISearchMVP$View {
 
-    @BindView(com.jinwen.azyfc.R.id.search_back)
+    @BindView(R.id.search_back)
     ImageView mImageBack;
-    @BindView(com.jinwen.azyfc.R.id.search_btn)
+    @BindView(R.id.search_btn)
     Button mBtnSearch;
-    @BindView(com.jinwen.azyfc.R.id.search_editor)
+    @BindView(R.id.search_editor)
     EditText mEditor;
-    @BindView(com.jinwen.azyfc.R.id.search_chip)
+    @BindView(R.id.search_chip)
     ChipGroup mChipGroup;
     //搜索结果
-    @BindView(com.jinwen.azyfc.R.id.search_result)
+    @BindView(R.id.search_result)
     RecyclerView mRecyclerResult;
 
     //正常页面
-    @BindView(com.jinwen.azyfc.R.id.search_normal_page)
+    @BindView(R.id.search_normal_page)
     LinearLayout mLayoutNormal;
 
     public ISearchMVP$Presenter mPresenter;
@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity implements ISearchMVP$View {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setColorfulStatusBar(R.color.white, true);
-        setContentView(com.jinwen.azyfc.R.layout.activity_search);
+        setContentView(R.layout.activity_search);
         // Fields must be bound before initView, which dereferences them.
         ButterKnife.bind(this);
 
@@ -86,8 +86,8 @@ public class SearchActivity extends BaseActivity implements ISearchMVP$View {
         // Chips are appended and the group is never cleared, so repeated calls add duplicates. A
         // non-String element throws ClassCastException.
         for (String key : (List<String>) keys) {
-            View view = inflater.inflate(com.jinwen.azyfc.R.layout.searck_key_item, mChipGroup, false);
-            Chip chip = view.findViewById(com.jinwen.azyfc.R.id.key_item);
+            View view = inflater.inflate(R.layout.searck_key_item, mChipGroup, false);
+            Chip chip = view.findViewById(R.id.key_item);
             chip.setText(key);
             // Chip clicks go to the presenter's key_item case, which reads the chip text.
             chip.setOnClickListener(this.mPresenter);

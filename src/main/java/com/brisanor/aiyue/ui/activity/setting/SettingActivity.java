@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity {
         // A light status bar makes the status icons dark, so they stay visible on the white status
         // bar color set next.
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        window.setStatusBarColor(getColor(com.kwad.sdk.R.color.white));
+        window.setStatusBarColor(getColor(R.color.white));
 
         mLinerPrivacy.setOnClickListener(view -> goWebview(1));
 

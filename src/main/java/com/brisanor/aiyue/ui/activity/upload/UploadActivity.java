@@ -12,20 +12,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.kwad.sdk.R;
+import com.jinwen.azyfc.R;
 import com.brisanor.aiyue.ui.adapter.BookAdapter;
 import com.brisanor.aiyue.ui.base.BaseActivity;
 
 import java.util.List;
 
 public class UploadActivity extends BaseActivity implements IUploadMVP$View {
-    @BindView(com.jinwen.azyfc.R.id.upload_back)
+    @BindView(R.id.upload_back)
     ImageView mImgBack;
-    @BindView(com.jinwen.azyfc.R.id.upload_btn)
+    @BindView(R.id.upload_btn)
     FloatingActionButton mActionButton;
-    @BindView(com.jinwen.azyfc.R.id.upload_recycler)
+    @BindView(R.id.upload_recycler)
     RecyclerView mRecyclerView;
-    @BindView(com.jinwen.azyfc.R.id.bookshelf_empty)
+    @BindView(R.id.bookshelf_empty)
     LinearLayout mEmptyView;
     public IUploadMVP$Presenter mPresenter;
     public BookAdapter mBookAdapter;
@@ -34,7 +34,7 @@ public class UploadActivity extends BaseActivity implements IUploadMVP$View {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setColorfulStatusBar(R.color.white, true);
-        setContentView(com.jinwen.azyfc.R.layout.activity_upload);
+        setContentView(R.layout.activity_upload);
         // Binding must follow setContentView so the annotated views exist before initView uses
         // them.
         ButterKnife.bind(this);
