@@ -68,10 +68,10 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackMVP$View 
     }
 
     @Override
-    public void updateFeedBack(int pMVal) {
+    public void updateFeedBack(int pNoReadCount) {
         // The noCount view is visible only for a positive count; zero or a negative value hides
         // it.
-        if (pMVal>0){
+        if (pNoReadCount>0){
             mTextNoCount.setVisibility(View.VISIBLE);
         }else {
             mTextNoCount.setVisibility(View.GONE);

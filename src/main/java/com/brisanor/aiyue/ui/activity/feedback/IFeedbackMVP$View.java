@@ -4,7 +4,7 @@ public interface IFeedbackMVP$View{
     void updateWordNum(String pVal);
     void onRelease();
 
-    void updateFeedBack(int pMVal);
+    void updateFeedBack(int pNoReadCount);
 
     /**
      * Return the fields' current text, empty when nothing is typed.

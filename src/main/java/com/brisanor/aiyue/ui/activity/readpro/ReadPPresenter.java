@@ -63,9 +63,9 @@ public class ReadPPresenter implements IReadPMVP$Presenter {
     }
 
     @Override
-    public void startFetchCurrentChapter(int chapterId, int chapterPage) {
-        mModel.fetchNovelInfo(chapterId, chapterPage);
-        mModel.storeCurrentInfo(chapterId, chapterPage);
+    public void startFetchCurrentChapter(int novelId, int sort) {
+        mModel.fetchNovelInfo(novelId, sort);
+        mModel.storeCurrentInfo(novelId, sort);
     }
 
     @Override
