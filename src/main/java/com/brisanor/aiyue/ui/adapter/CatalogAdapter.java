@@ -89,7 +89,7 @@ public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.ViewHold
                     .getColor(R.color.gray));
         }else{
             holder.mTextView.setTextColor(GlobalContext.getInstance().getContext().getResources()
-                    .getColor(com.kwad.sdk.R.color.black));
+                    .getColor(R.color.black));
         }
         holder.mTextView.setText(listBean.getTitle());
     }

@@ -93,7 +93,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
             holder.mTextName.setBackgroundResource(R.drawable.category_selected);
         } else {
             holder.mTextName.setTextColor(GlobalContext.getInstance().getContext().getResources()
-                    .getColor(com.kwad.sdk.R.color.black));
+                    .getColor(R.color.black));
             holder.mTextName.setBackgroundResource(R.color.transparent);
         }
     }

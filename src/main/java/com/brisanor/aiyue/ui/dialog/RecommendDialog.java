@@ -84,7 +84,7 @@ public class RecommendDialog extends BottomSheetDialog implements IHttpRequestCa
         // The sheet container exists only once shown. Clearing its background stops its default
         // fill from covering the rounded corners.
         setOnShowListener(di -> {
-            View bottomSheet = findViewById(com.kwad.sdk.R.id.design_bottom_sheet);
+            View bottomSheet = findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT);
             }
