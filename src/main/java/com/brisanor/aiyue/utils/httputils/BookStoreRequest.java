@@ -38,7 +38,6 @@ public class BookStoreRequest extends RetrofitUtils {
     }
 
     public void fetchBannerList(int appId, String style, String location, String name) {
-        // location is forwarded under that name and spelling.
         getServer().fetchBannerList(getAuthToken(), appId, style, location, name)
                 .enqueue(new BaseResponse() {
                     @Override
