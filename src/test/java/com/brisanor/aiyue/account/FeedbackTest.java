@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends ServerTestBase {
 
-    /** J12 + J13: a sent feedback closes the form and is listed with its time under 我的反馈. */
+    /** A sent feedback closes the form and is listed with its time under 我的反馈. */
     @Test
     public void sentFeedbackAppearsInList() {
         loginGuest();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends ServerTestBase {
 
-    /** J11: a book read shows in the history; 加入书架 puts it on the shelf; a tap opens the reader there. */
+    /** A book read shows in the history; 加入书架 puts it on the shelf; a tap opens the reader there. */
     @Test
     public void historyAddsToShelfAndOpensReader() {
         loginGuest();

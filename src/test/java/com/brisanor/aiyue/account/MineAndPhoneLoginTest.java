@@ -34,7 +34,7 @@ public class MineAndPhoneLoginTest extends ServerTestBase {
 
     private static final String PHONE = "13800138000";
 
-    /** J3 + J5: a guest sees 游客 and the login row; a wrong SMS code is refused; after binding by the right one Mine shows the phone. */
+    /** A guest sees 游客 and the login row; a wrong SMS code is refused; after binding by the right one Mine shows the phone. */
     @Test
     public void boundPhoneShowsInMine() {
         String guestToken = loginGuest();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends ServerTestBase {
 
-    /** J8-J10: the privacy row opens the web page, the switch is stored, deletion restarts as a guest. */
+    /** The privacy row opens the web page, the switch is stored, deletion restarts as a guest. */
     @Test
     public void privacySwitchAndAccountDeletion() {
         loginGuest();

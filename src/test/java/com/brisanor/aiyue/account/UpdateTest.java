@@ -41,7 +41,7 @@ public class UpdateTest extends ServerTestBase {
         server.setLatestVersion("1.1.1", false);
     }
 
-    /** J6: a forced update offered at start-up has no cancel; it downloads and fires the installer once. */
+    /** A forced update offered at start-up has no cancel; it downloads and fires the installer once. */
     @Test
     public void forcedUpdateDownloadsAndInstalls() {
         server.setLatestVersion("1.1.2", true);

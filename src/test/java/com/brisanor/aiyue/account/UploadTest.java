@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class UploadTest extends ServerTestBase {
 
     /**
-     * J14: the upload button opens ChooseActivity; a picked file sent with its title shows in my
+     * The upload button opens ChooseActivity; a picked file sent with its title shows in my
      * uploads, and opens as a book whose catalog holds the file's chapters.
      */
     @Test

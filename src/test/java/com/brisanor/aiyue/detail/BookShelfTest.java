@@ -55,7 +55,7 @@ public class BookShelfTest extends DetailTestBase {
         waitFor(() -> true);
     }
 
-    /** J17/J18: a shelf book opens the reader at its chapter; the recommended card opens its detail. */
+    /** A shelf book opens the reader at its chapter; the recommended card opens its detail. */
     @Test
     public void shelfBookOpensReaderAndRecommendOpensDetail() {
         addOnServer(5);
@@ -78,7 +78,7 @@ public class BookShelfTest extends DetailTestBase {
                 detail.getIntExtra("novelId", -1));
     }
 
-    /** J19: a book selected in manage mode and deleted leaves the shelf on the server too. */
+    /** A book selected in manage mode and deleted leaves the shelf on the server too. */
     @Test
     public void deleteInManageModeRemovesOnServer() {
         BookShelfFragment shelf = shelfWithTwoBooks();
@@ -163,7 +163,7 @@ public class BookShelfTest extends DetailTestBase {
         assertEquals(rows, shelfRecycler(shelf).getAdapter().getItemCount());
     }
 
-    /** J20: an empty shelf shows the empty view with its store button and refuses manage mode; refresh reloads. */
+    /** An empty shelf shows the empty view with its store button and refuses manage mode; refresh reloads. */
     @Test
     public void emptyShelfThenRefresh() {
         BookShelfFragment shelf = showShelf();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest extends DetailTestBase {
 
-    /** J15: the detail page's catalog lists the chapters; a row opens the reader at that chapter. */
+    /** The detail page's catalog lists the chapters; a row opens the reader at that chapter. */
     @Test
     public void catalogRowOpensTheReaderAtThatChapter() {
         DetailActivity detail = DetailTest.openDetail(1);

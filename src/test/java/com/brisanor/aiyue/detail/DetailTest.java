@@ -42,7 +42,7 @@ public class DetailTest extends DetailTestBase {
                 && see.getAdapter().getItemCount() > 0 && like.getAdapter().getItemCount() > 0);
     }
 
-    /** J10-J13: the detail page shows the book; adding it puts it on the server and the shelf tab. */
+    /** The detail page shows the book; adding it puts it on the server and the shelf tab. */
     @Test
     public void addOnDetailPutsTheBookOnTheShelfTab() {
         BookShelfFragment shelf = showShelf();
@@ -92,7 +92,7 @@ public class DetailTest extends DetailTestBase {
         assertEquals(null, nextStarted());
     }
 
-    /** J14/J15: read continues where the reader left ("refresh_detail"); the catalog gets the same params. */
+    /** Read continues where the reader left ("refresh_detail"); the catalog gets the same params. */
     @Test
     public void readContinuesAtTheChapterTheReaderLeft() {
         DetailActivity detail = openDetail(1);
@@ -115,7 +115,7 @@ public class DetailTest extends DetailTestBase {
         assertEquals(CatalogActivity.class.getName(), catalog.getComponent().getClassName());
         assertEquals(1, ((ReadParamsBean) catalog.getSerializableExtra("read_params")).getNovelId());
 
-        // J11: a "readers also read" row opens that book's detail
+        // A "readers also read" row opens that book's detail
         RecyclerView see = detail.findViewById(R.id.detail_see_recycler);
         waitFor(() -> see.getChildCount() > 0);
         see.getChildAt(0).findViewById(R.id.book_item_h_parent).performClick();

@@ -46,7 +46,7 @@ public class DialogsAndPagesTest extends DetailTestBase {
         return (WebView) ((ViewGroup) parent.getChildAt(0)).getChildAt(0);
     }
 
-    /** J7: the book push shows the book; its cover and its card open the book's detail. */
+    /** The book push shows the book; its cover and its card open the book's detail. */
     @Test
     public void bookPushOpensDetail() {
         PushResp push = fetchPush("book");
@@ -68,7 +68,7 @@ public class DialogsAndPagesTest extends DetailTestBase {
         assertEquals(novelId, nextStarted().getIntExtra("novelId", -1));
     }
 
-    /** J7: the image push opens AdActivity with the page, its title and parameters; the page's pageBack_java closes it. */
+    /** The image push opens AdActivity with the page, its title and parameters; the page's pageBack_java closes it. */
     @Test
     public void imagePushOpensThePageWhichClosesItself() {
         PushResp push = fetchPush("image");
@@ -106,7 +106,7 @@ public class DialogsAndPagesTest extends DetailTestBase {
         assertEquals("第二条推送", nextStarted().getStringExtra("title"));
     }
 
-    /** J22: the recommendation sheet lists books of the server; a row opens that book's detail. */
+    /** The recommendation sheet lists books of the server; a row opens that book's detail. */
     @Test
     public void recommendSheetOpensDetail() {
         DetailActivity host = DetailTest.openDetail(1);
@@ -119,7 +119,7 @@ public class DialogsAndPagesTest extends DetailTestBase {
         assertTrue(detail.getIntExtra("novelId", -1) > 1);
     }
 
-    /** J22: with the server unreachable the recommendation sheet stops loading and says so. */
+    /** With the server unreachable the recommendation sheet stops loading and says so. */
     @Test
     public void recommendSheetSaysWhenItCannotLoad() {
         DetailActivity host = DetailTest.openDetail(1);
@@ -130,7 +130,7 @@ public class DialogsAndPagesTest extends DetailTestBase {
         assertEquals("获取数据异常", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J22: the advice dialog's two buttons reach the reader's add-to-shelf and exit. */
+    /** The advice dialog's two buttons reach the reader's add-to-shelf and exit. */
     @Test
     public void adviceDialogButtonsReachTheOperation() {
         DetailActivity host = DetailTest.openDetail(1);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * The store tab (J1-J5): BookStoreFragment hosted as the main screen hosts it, its 精选 tab
+ * The store tab: BookStoreFragment hosted as the main screen hosts it, its 精选 tab
  * loading from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class BookStoreTest extends StoreTestSupport {
     @Test
     public void storeTabShowsTheServersSectionsAndOpensABook() throws Exception {
         RecommendFragment tab = openStore();
-        // J2: the first section (type 1) is a 3-column grid of its books, titled as the server names it
+        // The first section (type 1) is a 3-column grid of its books, titled as the server names it
         View section = ((ViewGroup) tab.getView().findViewById(R.id.common_parent)).getChildAt(0);
         assertEquals("主编力荐", ((TextView) section.findViewById(R.id.common_title)).getText().toString());
         RecyclerView books = section.findViewById(R.id.common_item_recycler);
@@ -79,7 +79,7 @@ public class BookStoreTest extends StoreTestSupport {
         assertEquals("com.brisanor.aiyue.ui.activity.detail.DetailActivity", detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("novelId", -1));
 
-        // J1: three titles over a pager of three tabs; a title click turns the pager; the search bar
+        // Three titles over a pager of three tabs; a title click turns the pager; the search bar
         BookStoreFragment store = (BookStoreFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("store");
         ViewPager pager = store.getView().findViewById(R.id.bookstore_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
